@@ -1,0 +1,221 @@
+package app.inventory;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import app.devicelist.InventoryItem;
+import com.teltario.ichannel.util.IchannelUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps rows in table inventory_list. The status column decides row lifetime: insertItems writes
+ * 0, markDeletedByTxIds writes 9999, the column default is 9999, and deleteInvalid removes rows at
+ * 0 or below.
+ */
+public class InventoryDatabase extends SQLiteOpenHelper {
+
+    private static InventoryDatabase instance;
+    private SQLiteDatabase database;
+
+    /**
+     * Opens the writable database at once, so onCreate runs here the first time the file is
+     * created.
+     */
+    public InventoryDatabase(Context context) {
+        super(context, IchannelUtil.getInventoryTableName(context), null, 1);
+        database = getWritableDatabase();
+    }
+
+    /**
+     * Returns one shared instance until closeDatabase clears it. Later calls keep the first
+     * context and ignore the one passed.
+     */
+    public static InventoryDatabase getInstance(Context context) {
+        if (instance == null) {
+            instance = new InventoryDatabase(context);
+        }
+        return instance;
+    }
+
+    /**
+     * Items with a positive sort index are skipped. Returns the row id of the last insert, -1 if
+     * that insert failed, or 0 if nothing was inserted.
+     */
+    public long insertItems(List<InventoryItem> items) {
+        database.beginTransaction();
+        ContentValues contentValues = new ContentValues();
+        long result = 0;
+        for (InventoryItem item : items) {
+            if (item.getSortIndex() > 0) {
+                continue;
+            }
+            // Getter names differ from column names (serial goes to imei, brand to sn, txid to
+            // tx_id). queryItems reads back these same columns.
+            if (item.getSerial() != null) {
+                contentValues.put("imei", item.getSerial());
+            }
+            if (item.getBrand() != null) {
+                contentValues.put("sn", item.getBrand());
+            }
+            if (item.getStore() != null) {
+                contentValues.put("check_number", item.getStore());
+            }
+            if (item.getCode() != null) {
+                contentValues.put("model", item.getCode());
+            }
+            if (item.getDate() != null) {
+                contentValues.put("local_register_date", item.getDate());
+            }
+            if (item.getNote() != null) {
+                contentValues.put("hq_register_date", item.getNote());
+            }
+            if (item.getModel() != null) {
+                contentValues.put("is_mobile", item.getModel());
+            }
+            if (item.getName() != null) {
+                contentValues.put("spec", item.getName());
+            }
+            if (item.getRemark() != null) {
+                contentValues.put("note", item.getRemark());
+            }
+            if (item.getOwner() != null) {
+                contentValues.put("local_activation_date", item.getOwner());
+            }
+            if (item.getTxid() != null) {
+                contentValues.put("tx_id", item.getTxid());
+            }
+            // Status 0 means deleteInvalid removes the row unless updateStatus later sets a
+            // positive value.
+            contentValues.put("status", 0);
+            result = database.insert("inventory_list", null, contentValues);
+        }
+
+        // Without this, endTransaction rolls back every insert made above.
+        database.setTransactionSuccessful();
+        database.endTransaction();
+        return result;
+    }
+
+    /**
+     * Columns with no argument get empty strings. Status is left at its default of 9999, so these
+     * rows survive deleteInvalid.
+     */
+    public long insertRecord(String serial, String brand, String store, String code, String date, String note) {
+        ContentValues contentValues = new ContentValues();
+        long result;
+
+        if (serial != null) {
+            contentValues.put("imei", serial);
+        }
+        if (brand != null) {
+            contentValues.put("sn", brand);
+        }
+        if (store != null) {
+            contentValues.put("check_number", store);
+        }
+        if (code != null) {
+            contentValues.put("local_register_date", code);
+        }
+        if (date != null) {
+            contentValues.put("hq_register_date", date);
+        }
+        if (note != null) {
+            contentValues.put("tx_id", note);
+        }
+        contentValues.put("model", "");
+        contentValues.put("is_mobile", "");
+        contentValues.put("spec", "");
+        contentValues.put("note", "");
+        contentValues.put("local_activation_date", "");
+        result = database.insert("inventory_list", null, contentValues);
+
+        return result;
+    }
+
+    /**
+     * Returns the count from the last tx id only, and 0 for an empty list. A null tx id becomes
+     * the text "null" through String.valueOf.
+     */
+    public int deleteByTxIds(ArrayList<String> txIds) {
+        database.beginTransaction();
+        int result = 0;
+        for (String txid : txIds) {
+            result = database.delete(
+                    "inventory_list", "tx_id = ?", new String[]{String.valueOf(txid)});
+        }
+
+        database.setTransactionSuccessful();
+        database.endTransaction();
+        return result;
+    }
+
+    public int deleteInvalid() {
+        return database.delete("inventory_list", "status <= 0", null);
+    }
+
+    /**
+     * The selection is used as written, with no bind arguments. A null selection returns every
+     * row.
+     */
+    public Cursor queryItems(String selection, String orderBy) {
+        return database.query("inventory_list",
+                new String[]{"imei", "sn", "check_number", "model", "local_register_date", "hq_register_date", "is_mobile", "spec", "note", "local_activation_date", "status", "tx_id"}, selection,
+                null, null, null, orderBy);
+    }
+
+    public void closeDatabase() {
+        database.close();
+        instance = null;
+    }
+
+    /**
+     * Returns the number of rows changed. All rows sharing the tx id get the new status.
+     */
+    public long updateStatus(int status, String txid) {
+        ContentValues contentValues = new ContentValues();
+        long result;
+
+        contentValues.put("status", status);
+
+        result = database.update("inventory_list", contentValues, "tx_id = ?", new String[]{String.valueOf(txid)});
+
+        return result;
+    }
+
+    public long markDeletedByTxIds(ArrayList<String> txIds) {
+        database.beginTransaction();
+        int result = 0;
+        for (String txid : txIds) {
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("status", 9999);
+            result = database.update("inventory_list", contentValues, "tx_id = ?", new String[]{String.valueOf(txid)});
+        }
+
+        database.setTransactionSuccessful();
+        database.endTransaction();
+        return result;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("create table inventory_list("
+                + "imei text," + "sn text," + "check_number text," + "model text,"
+                + "local_register_date text," + "hq_register_date text," + "is_mobile text," + "spec text,"
+                + "note text," + "local_activation_date text," + "status integer default 9999," + "tx_id text)");
+
+    }
+
+    /**
+     * Version stays at 1 and this does nothing, so edits to onCreate reach only newly created
+     * files.
+     */
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+    }
+}

@@ -1,0 +1,211 @@
+package app.inventory;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import app.devices.PpRecord;
+import com.teltario.ichannel.util.IchannelUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same schema and status rules as the inventory table, stored in table pp_list. Status 0 rows go
+ * on deleteInvalid, and 9999 is both the default and the mark-deleted value.
+ */
+public class PpListDatabase extends SQLiteOpenHelper {
+
+    private static PpListDatabase instance;
+    private SQLiteDatabase database;
+
+    /**
+     * Opens the writable database at once, so onCreate runs here when the file is first created.
+     */
+    public PpListDatabase(Context context) {
+        super(context, IchannelUtil.getPpTableName(context), null, 1);
+        database = getWritableDatabase();
+    }
+
+    /**
+     * Shared instance until closeDatabase clears it. Only the first caller's context is kept.
+     */
+    public static PpListDatabase getInstance(Context context) {
+        if (instance == null) {
+            instance = new PpListDatabase(context);
+        }
+        return instance;
+    }
+
+    /**
+     * Records with a positive count are skipped. Returns the last insert's row id, -1 if it
+     * failed, or 0 if nothing was inserted.
+     */
+    public long insertItems(List<PpRecord> items) {
+        database.beginTransaction();
+        ContentValues contentValues = new ContentValues();
+        long result = 0;
+        for (PpRecord item : items) {
+            if (item.getCount() > 0) {
+                continue;
+            }
+            // Record fields map to columns by position, not by name (name goes to imei, imei to
+            // spec, key to tx_id). queryItems reads these columns back.
+            if (item.getName() != null) {
+                contentValues.put("imei", item.getName());
+            }
+            if (item.getModel() != null) {
+                contentValues.put("sn", item.getModel());
+            }
+            if (item.getStatus() != null) {
+                contentValues.put("check_number", item.getStatus());
+            }
+            if (item.getRecordId() != null) {
+                contentValues.put("model", item.getRecordId());
+            }
+            if (item.getDateText() != null) {
+                contentValues.put("local_register_date", item.getDateText());
+            }
+            if (item.getExtra() != null) {
+                contentValues.put("hq_register_date", item.getExtra());
+            }
+            if (item.getCategory() != null) {
+                contentValues.put("is_mobile", item.getCategory());
+            }
+            if (item.getImei() != null) {
+                contentValues.put("spec", item.getImei());
+            }
+            if (item.getRegion() != null) {
+                contentValues.put("note", item.getRegion());
+            }
+            if (item.getNote() != null) {
+                contentValues.put("local_activation_date", item.getNote());
+            }
+            if (item.getKey() != null) {
+                contentValues.put("tx_id", item.getKey());
+            }
+            contentValues.put("status", 0);
+            result = database.insert("pp_list", null, contentValues);
+        }
+
+        // Marks the batch for commit. Without it, endTransaction discards all inserts.
+        database.setTransactionSuccessful();
+        database.endTransaction();
+        return result;
+    }
+
+    /**
+     * Unset columns become empty strings. Status takes the 9999 default, so deleteInvalid keeps
+     * these rows.
+     */
+    public long insertRecord(String serial, String brand, String store, String code, String date, String note) {
+        ContentValues contentValues = new ContentValues();
+        long result;
+
+        if (serial != null) {
+            contentValues.put("imei", serial);
+        }
+        if (brand != null) {
+            contentValues.put("sn", brand);
+        }
+        if (store != null) {
+            contentValues.put("check_number", store);
+        }
+        if (code != null) {
+            contentValues.put("local_register_date", code);
+        }
+        if (date != null) {
+            contentValues.put("hq_register_date", date);
+        }
+        if (note != null) {
+            contentValues.put("tx_id", note);
+        }
+        contentValues.put("model", "");
+        contentValues.put("is_mobile", "");
+        contentValues.put("spec", "");
+        contentValues.put("note", "");
+        contentValues.put("local_activation_date", "");
+        result = database.insert("pp_list", null, contentValues);
+
+        return result;
+    }
+
+    /**
+     * Result is the count from the last tx id, not a total, and 0 when the list is empty.
+     */
+    public int deleteByTxIds(ArrayList<String> txIds) {
+        database.beginTransaction();
+        int result = 0;
+        for (String txid : txIds) {
+            result = database.delete(
+                    "pp_list", "tx_id = ?", new String[]{String.valueOf(txid)});
+        }
+
+        database.setTransactionSuccessful();
+        database.endTransaction();
+        return result;
+    }
+
+    public int deleteInvalid() {
+        return database.delete("pp_list", "status <= 0", null);
+    }
+
+    /**
+     * Selection is raw SQL with no arguments. Null returns all rows, and a null orderBy leaves the
+     * order unspecified.
+     */
+    public Cursor queryItems(String selection, String orderBy) {
+        return database.query("pp_list",
+                new String[]{"imei", "sn", "check_number", "model", "local_register_date", "hq_register_date", "is_mobile", "spec", "note", "local_activation_date", "status", "tx_id"}, selection,
+                null, null, null, orderBy);
+    }
+
+    public void closeDatabase() {
+        database.close();
+        instance = null;
+    }
+
+    public long updateStatus(int status, String txid) {
+        ContentValues contentValues = new ContentValues();
+        long result;
+
+        contentValues.put("status", status);
+
+        result = database.update("pp_list", contentValues, "tx_id = ?", new String[]{String.valueOf(txid)});
+
+        return result;
+    }
+
+    public long markDeletedByTxIds(ArrayList<String> txIds) {
+        database.beginTransaction();
+        int result = 0;
+        for (String txid : txIds) {
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("status", 9999);
+            result = database.update("pp_list", contentValues, "tx_id = ?", new String[]{String.valueOf(txid)});
+        }
+
+        database.setTransactionSuccessful();
+        database.endTransaction();
+        return result;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("create table pp_list("
+                + "imei text," + "sn text," + "check_number text," + "model text,"
+                + "local_register_date text," + "hq_register_date text," + "is_mobile text," + "spec text,"
+                + "note text," + "local_activation_date text," + "status integer default 9999," + "tx_id text)");
+
+    }
+
+    /**
+     * Fixed version 1 with an empty upgrade, so schema edits apply only to new files.
+     */
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+    }
+}

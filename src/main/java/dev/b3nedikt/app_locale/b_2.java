@@ -1,0 +1,4 @@
+package dev.b3nedikt.app_locale;
+
+public final class b_2 {
+}
