@@ -8,7 +8,7 @@ import app.clockin.ApiClient;
 
 import com.teltario.ichannel.ErrorStateCodeException;
 import com.teltario.ichannel.SessionTimeOutException;
-import com.teltario.ichannel.news.News;
+import com.teltario.ichannel.swagger.codegen.item.News;
 import com.teltario.ichannel.news.NewsActivity;
 import com.teltario.ichannel.news.NewsDetailActivity;
 import com.teltario.ichannel.util.IchannelUtil;

@@ -2,7 +2,7 @@ package survey;
 
 import android.content.Context;
 
-import network.ApiClient;
+import app.clockin.ApiClient;
 import app.prefs.UserPreferences;
 
 import com.teltario.ichannel.ErrorStateCodeException;

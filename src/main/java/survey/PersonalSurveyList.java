@@ -3,7 +3,7 @@ package survey;
 import android.content.Context;
 import android.util.Patterns;
 
-import network.ApiClient;
+import app.clockin.ApiClient;
 import app.prefs.UserPreferences;
 
 import com.teltario.ichannel.ErrorStateCodeException;

@@ -24,7 +24,7 @@ import com.teltario.ichannel.util.IchannelUtil;
 import com.teltario.ichannel.view.IchannelLoadingDialog;
 import com.teltario.ichannel.webservice.item.welmelio.MemberInfoItem;
 import com.teltario.ichannel.ww.R;
-import com.teltario.ichannel.zxing.ZXingScannerView;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import network.ApiClient;
+import app.clockin.ApiClient;
 
 import com.teltario.ichannel.util.IchannelUtil;
 import com.teltario.ichannel.webservice.api.BaseApiTask;

@@ -45,7 +45,7 @@ public class CompanyCategoryFetcher {
                     }
 
                     // This is a raw List, and its element type is whatever CompanyCategoryApi
-                    // produces. It is passed unchanged to onCategoriesLoaded.
+                    // produces. It is passed unchanged to onCompanyTypesLoaded.
                     List list = (List) task.getResult2();
                     handler.obtainMessage(0, list).sendToTarget();
                     resultCode = task.getStatusCode();
@@ -84,7 +84,7 @@ public class CompanyCategoryFetcher {
                 case 0:
                     if (contextRef.get() instanceof CompanyEditActivity) {
                         List list = (List) (msg.obj);
-                        ((CompanyEditActivity) (contextRef.get())).onCategoriesLoaded(list);
+                        ((CompanyEditActivity) (contextRef.get())).onCompanyTypesLoaded(list);
                     }
                     break;
                 case 2:

@@ -61,7 +61,7 @@ public class CompanyLocationFetcher {
                 } catch (ErrorStateCodeException e) {
                     // The server's error body is parsed into a register response for the activity
                     String str = e.getMessage();
-                    str = IchannelUtil.toJsonString(str);
+                    str = IchannelUtil.quoteMapString(str);
                     Gson gson = new Gson();
                     // This must be assigned before message 5 is sent, or the handler reads a stale
                     // or null response.
@@ -100,7 +100,7 @@ public class CompanyLocationFetcher {
                 case 0:
                     if (contextRef.get() instanceof CompanyEditActivity) {
                         LatitudeAndLongitude list = (LatitudeAndLongitude) (msg.obj);
-                        ((CompanyEditActivity) (contextRef.get())).onLatitudeLongitudeLoaded(list);
+                        ((CompanyEditActivity) (contextRef.get())).onAddressGeocoded(list);
                     }
                     break;
                 case 2:
@@ -111,7 +111,7 @@ public class CompanyLocationFetcher {
                     break;
                 case 5:
                     if (contextRef.get() instanceof CompanyEditActivity) {
-                        ((CompanyEditActivity) contextRef.get()).onRegisterError(registerResponse);
+                        ((CompanyEditActivity) contextRef.get()).showRegisterError(registerResponse);
                     }
                     break;
             }

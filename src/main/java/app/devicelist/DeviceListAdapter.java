@@ -327,7 +327,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 InventoryDatabase inventoryDB = InventoryDatabase.getInstance(activity);
-                List<String> syncedIds = new ArrayList<>();
+                ArrayList<String> syncedIds = new ArrayList<>();
 
                 // Each server item replaces at most the first local item equal to it. That local
                 // row's tx id is queued for deletion from the database, and the server item is
@@ -469,7 +469,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Runs only with a network connection. The error-handling flag is cleared only here,
             // so an offline sync leaves it set for the next run.
             if (IchannelUtil.isNetworkConnected(activity)) {
-                List<String> removedIds = new ArrayList<>();
+                ArrayList<String> removedIds = new ArrayList<>();
                 // find missing local items in server inventory list
                 // todo: use a more efficient way to accomplish it
                 if (serverItems.size() == 0 || serverItems.size() == localItems.size()) {

@@ -60,7 +60,7 @@ public class MemberEditTask {
                     handler.obtainMessage(4,true).sendToTarget();
                     status = task.getStatusCode();
                 } catch (ErrorStateCodeException errorStateCode) {
-                    String responseStr = IchannelUtil.toJsonString(errorStateCode.getMessage());
+                    String responseStr = IchannelUtil.quoteMapString(errorStateCode.getMessage());
                     Gson gson = new Gson();
                     result = gson.fromJson(responseStr, RegisterResponseItem.class);
                     setRegisterResult(result);
@@ -94,7 +94,7 @@ public class MemberEditTask {
                     handler.obtainMessage(3,true).sendToTarget();
                     status = task.getStatusCode();
                 } catch (ErrorStateCodeException errorStateCode) {
-                    String responseStr = IchannelUtil.toJsonString(errorStateCode.getMessage());
+                    String responseStr = IchannelUtil.quoteMapString(errorStateCode.getMessage());
                     Gson gson = new Gson();
                     result = gson.fromJson(responseStr, RegisterResponseItem.class);
                     // This must happen before the send below, because handlers for code 5 read the
@@ -137,7 +137,7 @@ public class MemberEditTask {
                         ((MemberListActivity)activityRef.get()).showRegisterMessage(getRegisterResult());
                     }
                     if (activityRef.get() instanceof CompanyEditActivity) {
-                        ((CompanyEditActivity)activityRef.get()).showRegisterMessage(getRegisterResult());
+                        ((CompanyEditActivity)activityRef.get()).showRegisterFailure(getRegisterResult());
                     }
                     if (msg.obj != null) {
                         IchannelUtil.logDebug("member list fetch fail caused by" + msg.obj.toString());
@@ -166,7 +166,7 @@ public class MemberEditTask {
                     // Every screen reads the same static result, so it shows the error from the
                     // most recent task, whichever screen started it.
                     if (activityRef.get() instanceof CompanyEditActivity) {
-                        ((CompanyEditActivity)activityRef.get()).showRegisterMessage(getRegisterResult());
+                        ((CompanyEditActivity)activityRef.get()).showRegisterFailure(getRegisterResult());
                     }
                     if (activityRef.get() instanceof MemberListActivity) {
                         ((MemberListActivity)activityRef.get()).showRegisterMessage(getRegisterResult());

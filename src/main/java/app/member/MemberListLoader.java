@@ -132,7 +132,7 @@ public class MemberListLoader {
                         // triggers onOwnerLoaded, so duplicates call it more than once.
                         if (memberItems.size() > 0) {
                             for (MemberItem item : memberItems) {
-                                if (item.getUserNo().equals(UserPreferences.getUserNo())) {
+                                if (String.valueOf(item.getUserNo()).equals(UserPreferences.getUserNo())) {
                                     ((ShopManagementActivity) activityRef.get()).onOwnerLoaded(item);
                                 }
                             }

@@ -13,7 +13,7 @@ import com.teltario.ichannel.SupportEmailIntent;
 import com.teltario.ichannel.WebViewActivity;
 import com.teltario.ichannel.aa.pp.PPManagementActivity;
 import com.teltario.ichannel.welmelio.WelmeLioMainActivity;
-import com.teltario.ichannel.attendance.ClockInOutActivity;
+import com.teltario.ichannel.calendar.ClockInOutActivity;
 import com.teltario.ichannel.barcodescanner.FullScannerActivity;
 import com.teltario.ichannel.calendar.CalendarActivity;
 import com.teltario.ichannel.calendar.LeaveReqActivity;
@@ -102,9 +102,9 @@ public class MenuItem2 extends MenuItemBase {
 
     /**
      * Matches menuId against R.string ids, and an id with no case does nothing. Called from
-     * MenuAdapter with the hosting Activity, which every branch launches from.
+     * MenuAdapter and MainActivity with the hosting Activity, which every branch launches from.
      */
-    void openDestination(Activity activity) {
+    public void openDestination(Activity activity) {
         switch (menuId) {
             case R.string.smart_retail_title: {
                 // The session from UserPreferences is appended directly to the base URL. The Title

@@ -293,7 +293,7 @@ public class PointDataLoader {
                         // Contexts of any other type get no update for code 0.
                         if(context instanceof PointPeriodActivity){
                             periodSummaries = (ArrayList) message.obj;
-                            ((PointPeriodActivity) context).showPeriodSummaries(periodSummaries);
+                            ((PointPeriodActivity) context).showPoints(periodSummaries);
                         } else if (context instanceof PointDailyActivity){
                             dailySummaries = (ArrayList) message.obj;
                             ((PointDailyActivity) context).showDailyPoints(dailySummaries);
@@ -333,9 +333,9 @@ public class PointDataLoader {
                         break;
                     case 2:
                         // PointDailyActivity is notified through onNetworkUpdate, and the others
-                        // through onLoadError.
+                        // through onLoadError (PointPeriodActivity: onNetworkStateChanged).
                         if(context instanceof PointPeriodActivity){
-                            ((PointPeriodActivity)context).onLoadError();
+                            ((PointPeriodActivity)context).onNetworkStateChanged();
                         } else if (context instanceof PointDailyActivity){
                             ((PointDailyActivity)context).onNetworkUpdate();
                         } else if (context instanceof PointHistoryActivity){

@@ -16,7 +16,7 @@ import com.teltario.ichannel.webservice.api.BaseApiTask;
 import com.teltario.ichannel.webservice.api.redeem.GetPointApi;
 import com.teltario.ichannel.webservice.api.redeem.PrizeListApi;
 import com.teltario.ichannel.webservice.api.redeem.RedeemHistoryApi;
-import clockin.ApiClient;
+import app.clockin.ApiClient;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public class RedeemRequester {
                         // the list is cached and shown as prizes or shown as history.
                         if (contextRef.get() instanceof RedeemActivity) {
                             RedeemRequester.setPrizeList((ArrayList<PrizeInfo>) msg.obj);
-                            ((RedeemActivity) contextRef.get()).showPrizeList(RedeemRequester.getPrizeList());
+                            ((RedeemActivity) contextRef.get()).onPrizesLoaded(RedeemRequester.getPrizeList());
                         }
                         if (contextRef.get() instanceof RedeemHistoryActivity) {
                             ArrayList mRedeemHistoryList = (ArrayList) msg.obj;
@@ -191,7 +191,7 @@ public class RedeemRequester {
                     case HandleResult.FETCH_LIST_FAIL_WITH_EXCEPTION:
                     case HandleResult.FETCH_LIST_FAIL_WITH_SESSION_TIMEOUT:
                         if (contextRef.get() instanceof RedeemActivity) {
-                            ((RedeemActivity) contextRef.get()).onFetchFailed();
+                            ((RedeemActivity) contextRef.get()).onPrizesFailed();
                         }
                         if (contextRef.get() instanceof RedeemHistoryActivity) {
                             ((RedeemHistoryActivity) contextRef.get()).onFetchStarted();

@@ -109,7 +109,7 @@ public class RmaListLoader extends ApiClient {
 
     public boolean queryRmaList() throws ErrorStateCodeException, SessionTimeOutException, IOException, JSONException {
         String queryImes2 = "https://repair.example/ls-wtx/rest/rmaListForCustomer/v1/queryBySys";
-        InputStream jsonInput = HttpHelper.postForStream(queryImes2, getRequestHeaders(), buildQueryJson());
+        InputStream jsonInput = HttpHelper.postForStream(queryImes2, defaultHeaders(), buildQueryJson());
         if (jsonInput == null) {
             return false;
         }

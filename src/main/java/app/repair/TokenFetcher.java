@@ -57,7 +57,7 @@ public class TokenFetcher extends ApiClient {
 
     public boolean requestToken() throws ErrorStateCodeException, SessionTimeOutException, IOException, JSONException {
         String queryToken = "https://repair.example/ls-wtx/rest/clientTokenId/v1/query";
-        InputStream jsonInput = HttpHelper.postForStream(queryToken, getRequestHeaders(), buildTokenJson());
+        InputStream jsonInput = HttpHelper.postForStream(queryToken, defaultHeaders(), buildTokenJson());
         // Success means parseJsonObject returned an object. If that object lacks txBody or
         // tokenId, getJSONObject or getString throws JSONException and token keeps its old value.
         JSONObject jsonObject = parseJsonObject(jsonInput);

@@ -40,7 +40,7 @@ public class PointHistoryAdapter extends RecyclerView.Adapter<PointHistoryAdapte
     @Override
     public void onBindViewHolder(@NonNull HistoryViewHolder holder, int position) {
         // getCdtInt is passed to the date formatter as epoch milliseconds.
-        holder.date.setText(IchannelUtil.formatDateFromMillis(items.get(position).getCdtInt()));
+        holder.date.setText(IchannelUtil.formatMillisDateSlash(items.get(position).getCdtInt()));
         holder.point.setText(String.valueOf(items.get(position).getPoint()));
         // Positive points use the first colour; zero and negative points use the second. Both
         // branches set a colour because holders are recycled.

@@ -3,7 +3,7 @@ package app.request.params;
 import java.util.List;
 import java.util.Map;
 
-import http.NameValuePair;
+import com.teltario.ichannel.swagger.codegen.NameValuePair;
 
 /**
  * Adds this parameter to the outgoing query list or header map.

@@ -3,7 +3,7 @@ package app.request.params;
 import java.util.List;
 import java.util.Map;
 
-import http.NameValuePair;
+import com.teltario.ichannel.swagger.codegen.NameValuePair;
 
 public class RequestParameter implements ParameterApplier {
     private final String kind;

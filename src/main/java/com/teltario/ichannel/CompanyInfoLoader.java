@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import network.ApiClient;
+import app.clockin.ApiClient;
 import com.teltario.ichannel.util.IchannelUtil;
 import com.teltario.ichannel.webservice.api.BaseApiTask;
 import com.teltario.ichannel.webservice.api.companyinfo.CompanyInfoApi;
@@ -61,12 +61,12 @@ public class CompanyInfoLoader {
 
     private static class CompanyInfoHandler extends Handler {
         WeakReference<Context> contextRef;
-        Callback callback;
+        CompanyInfoLoader.Callback callback;
 
         /**
          * The context is held weakly so a pending message does not keep an activity alive.
          */
-        CompanyInfoHandler(Context context, Callback callback) {
+        CompanyInfoHandler(Context context, CompanyInfoLoader.Callback callback) {
             super();
             this.contextRef = new WeakReference<>(context);
             this.callback = callback;

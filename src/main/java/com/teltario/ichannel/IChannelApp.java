@@ -6,8 +6,8 @@ import android.content.res.TypedArray;
 
 import androidx.annotation.NonNull;
 
-import network.ApiClient;
-import network.Configuration;
+import com.teltario.ichannel.swagger.codegen.ApiClient;
+import com.teltario.ichannel.swagger.codegen.Configuration;
 import app.request.params.RequestParameter;
 import app.prefs.UserPreferences;
 
@@ -117,7 +117,7 @@ public class IChannelApp extends Application {
         client.setConnectTimeout(15000);
         // Assumes the "apiKey" authentication exists and is a RequestParameter; otherwise startup
         // throws.
-        RequestParameter requestParameter = (RequestParameter) client.getAuthentication("apiKey");
+        RequestParameter requestParameter = (RequestParameter) client.getParameter("apiKey");
         requestParameter.setValue(UserPreferences.getNewSession());
 
         // flutter Engine

@@ -49,7 +49,7 @@ public class SupportEmailIntent {
         String d = "mailto:";
         if (null != this.recipients) d += this.recipients;
 
-        d += "?subject=[" + AppSettings.UserPreferences.getCountry2() + "][iChannel][Android] " + this.subject;
+        d += "?subject=[" + app.prefs.UserPreferences.getCountry2() + "][iChannel][Android] " + this.subject;
 
         if (null != this.cc) d += "&cc=" + this.cc;
         intent.setData(Uri.parse(d));

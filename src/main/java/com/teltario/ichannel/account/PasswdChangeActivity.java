@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import network.ApiClient;
+import app.clockin.ApiClient;
 import app.prefs.UserPreferences;
 
 import com.teltario.ichannel.BaseActivity;

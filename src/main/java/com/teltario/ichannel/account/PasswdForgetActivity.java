@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import network.ApiClient;
+import app.clockin.ApiClient;
 
 import com.teltario.ichannel.BaseActivity;
 import com.teltario.ichannel.ErrorStateCodeException;

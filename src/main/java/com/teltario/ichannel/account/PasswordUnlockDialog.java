@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import network.ApiExecutor;
+import app.clockin.ApiClient;
 import app.prefs.UserPreferences;
 import com.teltario.ichannel.util.IchannelUtil;
 import com.teltario.ichannel.webservice.api.account.UnlockAccountApi;
@@ -50,7 +50,7 @@ public class PasswordUnlockDialog {
 
 						UnlockAccountApi request = new UnlockAccountApi(
 								UserPreferences.getUserAccount());
-						Boolean unlockResult = (Boolean) ApiExecutor.execute(request);
+						Boolean unlockResult = (Boolean) ApiClient.execute(request);
 
 						if (unlockResult) {
 							IchannelUtil.logDebug("pwd unlock success");

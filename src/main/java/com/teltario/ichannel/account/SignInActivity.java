@@ -28,7 +28,6 @@ import android.widget.Toast;
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 
-import network.ApiExecutor;
 import app.clockin.NetworkChangeReceiver;
 import app.request.params.RequestParameter;
 import app.prefs.UserPreferences;
@@ -48,8 +47,8 @@ import java.net.UnknownHostException;
 import java.util.List;
 import java.util.Map;
 
-import client.ApiClient;
-import client.Configuration;
+import com.teltario.ichannel.swagger.codegen.ApiClient;
+import com.teltario.ichannel.swagger.codegen.Configuration;
 
 public class SignInActivity extends BaseActivity implements View.OnClickListener {
 	private ProgressDialog progressDialog;
@@ -278,7 +277,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 						intent.putExtra("mfaKey", getLoginInfo().getToken());
 						activityRef.get().startActivity(intent);
 					} else {
-						onLoginInfoReceived(getLoginInfo());
+						onLoginInfoReceived(activityRef.get(), getLoginInfo());
 						Intent intent = new Intent(activityRef.get(), MainActivity.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 						activityRef.get().startActivity(intent);
@@ -340,7 +339,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 			public void run() {
 
 				try {
-					SignInActivity.setLoginInfo((LoginInfoItem)ApiExecutor.execute(new LoginApi<LoginInfoItem>(SignInActivity.this, account, password)));
+					SignInActivity.setLoginInfo((LoginInfoItem)app.clockin.ApiClient.execute(new LoginApi<LoginInfoItem>(SignInActivity.this, account, password)));
 					
 					if ((SignInActivity.getLoginInfo() != null) &&
 						("S".equals(SignInActivity.getLoginInfo().getLoginStatus()))) {
@@ -416,11 +415,11 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	public void onLoginInfoReceived(LoginInfoItem loginInfoItem) {
+	public static void onLoginInfoReceived(Context context, LoginInfoItem loginInfoItem) {
 		String username = loginInfoItem.getMe().getFirstName() + " "
 				+ loginInfoItem.getMe().getLastName();
 
-		saveSession(this, loginInfoItem.getMe().getLoginId(), loginInfoItem
+		saveSession(context, loginInfoItem.getMe().getLoginId(), loginInfoItem
 				.getMe().getUserId(), username, loginInfoItem
 				.getLegacyToken(), loginInfoItem.getToken(), loginInfoItem
 				.getMe().getRole(), loginInfoItem.getMe().getCountryId(),
@@ -440,7 +439,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 				.getUserNo()), loginInfoItem.getMe().getWebsiteUrl());
 	}
 
-	public void saveSession(Context context, String loginId, String userId,
+	public static void saveSession(Context context, String loginId, String userId,
 							String username, String legacyToken, String session,
 							String role, String countryId, String countryNo,
 							String countryName, String lastName, String firstName,

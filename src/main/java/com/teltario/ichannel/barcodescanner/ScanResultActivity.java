@@ -585,7 +585,7 @@ public class ScanResultActivity extends BaseActivity implements View.OnFocusChan
             isPublic = false;
             setResult(100);
         } else {
-            identifier = IchannelUtil.generateTransactionId();
+            identifier = IchannelUtil.generateUuidNoDashes();
             DataBaseHelper dbHelper = db;
             int salesType = type;
 

@@ -10,7 +10,7 @@ import com.teltario.ichannel.ErrorStateCodeException;
 import com.teltario.ichannel.SessionTimeOutException;
 import com.teltario.ichannel.calendar.task.MissionActivity;
 import com.teltario.ichannel.calendar.task.MissionTaskActivity;
-import com.teltario.ichannel.util.AppUtils;
+import com.teltario.ichannel.util.IchannelUtil;
 import com.teltario.ichannel.webservice.api.BaseApiTask;
 import com.teltario.ichannel.webservice.api.assignment.AssignmentListApi;
 import com.teltario.ichannel.webservice.item.assignment.ArrangementItem;
@@ -21,8 +21,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-
-import clock.AttendanceFragment;
 
 /**
  * Fetches assignments on a worker thread and spreads them over 31 day slots. The host is then
@@ -64,7 +62,7 @@ public class AssignmentLoader {
 
             @Override
             public void run() {
-                String user = AppUtils.getUserAccount(context);
+                String user = IchannelUtil.getUserAccount(context);
 
                 try {
                     BaseApiTask task = new AssignmentListApi(context, user, selectedDate, employeeId);
@@ -168,8 +166,8 @@ public class AssignmentLoader {
                         if (context instanceof ClockInOutActivity) {
                             ((ClockInOutActivity) context).populateShops();
                         }
-                        if (context instanceof com.teltario.ichannel.attendance.ClockInOutActivity) {
-                            AttendanceFragment dialog = ((com.teltario.ichannel.attendance.ClockInOutActivity) context).getClockDialog();
+                        if (context instanceof ClockInOutActivity) {
+                            ClockInOutDialogFragment dialog = ((ClockInOutActivity) context).getClockDialog();
                             if (dialog != null)
                                 dialog.refresh();
                         }
@@ -193,14 +191,14 @@ public class AssignmentLoader {
                             ((CalendarActivity) context).loadData();
                         } else if (context instanceof ClockInOutActivity) {
                             ((ClockInOutActivity) context).populateShops();
-                        } else if (context instanceof com.teltario.ichannel.attendance.ClockInOutActivity) {
-                            AttendanceFragment dialog = ((com.teltario.ichannel.attendance.ClockInOutActivity) context).getClockDialog();
+                        } else if (context instanceof ClockInOutActivity) {
+                            ClockInOutDialogFragment dialog = ((ClockInOutActivity) context).getClockDialog();
                             if (dialog != null)
                                 dialog.refresh();
                         }
                         break;
                     case 2:
-                        AppUtils.showSessionExpiredDialog(context);
+                        IchannelUtil.showSessionExpiredDialog(context);
                         break;
                     case 3:
                         if (context instanceof CalendarActivity) {
@@ -210,11 +208,11 @@ public class AssignmentLoader {
                             ((MissionActivity) context).updateNetworkWarning();
                         }
                         if (msg.obj != null) {
-                            AppUtils.logDebug("assignment fetch fail caused by" + ((Exception) msg.obj).toString());
+                            IchannelUtil.logDebug("assignment fetch fail caused by" + ((Exception) msg.obj).toString());
                         }
                         break;
                     case 4:
-                        AppUtils.showErrorDialog(context, (String) msg.obj);
+                        IchannelUtil.showErrorDialog(context, (String) msg.obj);
                         break;
                 }
             }

@@ -15,8 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.prefs.UserPreferences;
 
 import com.teltario.ichannel.BaseActivity;
-import com.teltario.ichannel.attendance.ClockInOutActivity;
-import com.teltario.ichannel.util.AppUtils;
+import com.teltario.ichannel.util.IchannelUtil;
 import com.teltario.ichannel.util.WindowStyler;
 import com.teltario.ichannel.ww.R;
 import com.roomorama.caldroid.CaldroidFragment;
@@ -149,7 +148,7 @@ public class CalendarActivity extends BaseActivity {
 			startActivity(intent);
 		} else {
 			if(preferences.getRole().equals("M") || preferences.getRole().equals("ESF")) {
-				Intent intent = new Intent(this, PunchRecordActivity.class);
+				Intent intent = new Intent(this, RecordHistoryActivity.class);
 				startActivity(intent);
 			}
 		}
@@ -192,14 +191,14 @@ public class CalendarActivity extends BaseActivity {
 		if(currentAdapter.getStatus()==1 ||
 				lastAdapter.getStatus()==1 ||
 				nextAdapter.getStatus()==1) {
-			if(AppUtils.isNetworkConnected(this)) {
+			if(IchannelUtil.isNetworkConnected(this)) {
 				((TextView)findViewById(R.id.global_warning_text)).setText(R.string.cannot_connect_to_server_err);
 			} else {
 				((TextView)findViewById(R.id.global_warning_text)).setText(R.string.no_network_err);
 			}
-			AppUtils.setVisible(findViewById(R.id.network_warning), true);
+			IchannelUtil.setVisible(findViewById(R.id.network_warning), true);
 		} else {
-			AppUtils.setVisible(findViewById(R.id.network_warning), false);
+			IchannelUtil.setVisible(findViewById(R.id.network_warning), false);
 		}
 	}
 	void enableClockIn(){
@@ -259,8 +258,8 @@ public class CalendarActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(AppUtils.isNetworkConnected(this)) {
-			AppUtils.setVisible(findViewById(R.id.network_warning), false);
+		if(IchannelUtil.isNetworkConnected(this)) {
+			IchannelUtil.setVisible(findViewById(R.id.network_warning), false);
 			// Reloads only once all three loaders exist. Without network, only the warning is
 			// shown.
 			if(currentAdapter != null && lastAdapter != null && nextAdapter != null) {
@@ -270,7 +269,7 @@ public class CalendarActivity extends BaseActivity {
 			}
 		} else {
 			((TextView) findViewById(R.id.global_warning_text)).setText(R.string.no_network_err);
-			AppUtils.setVisible(findViewById(R.id.network_warning), true);
+			IchannelUtil.setVisible(findViewById(R.id.network_warning), true);
 		}
 	}
 
@@ -288,7 +287,7 @@ public class CalendarActivity extends BaseActivity {
 		Intent intent=new Intent(this, ClockInOutActivity.class);
 		if(currentDays!=null){
             // currentDays must hold an entry for today's day of month.
-            int today=AppUtils.currentDayOfMonth();
+            int today=IchannelUtil.currentDayOfMonth();
             Day d=currentDays.get(today-1);
             intent.putExtra("ObjectList",(Serializable)d.assignItemList);
         }
@@ -329,14 +328,14 @@ public class CalendarActivity extends BaseActivity {
 			if(currentAdapter.getStatus() == 1 ||
 					lastAdapter.getStatus()==1 ||
 					nextAdapter.getStatus()==1) {
-				if(AppUtils.isNetworkConnected(this)) {
+				if(IchannelUtil.isNetworkConnected(this)) {
 					((TextView)findViewById(R.id.global_warning_text)).setText(R.string.cannot_connect_to_server_err);
 				} else {
 					((TextView)findViewById(R.id.global_warning_text)).setText(R.string.no_network_err);
 				}
-				AppUtils.setVisible(findViewById(R.id.network_warning), true);
+				IchannelUtil.setVisible(findViewById(R.id.network_warning), true);
 			} else {
-				AppUtils.setVisible(findViewById(R.id.network_warning), false);
+				IchannelUtil.setVisible(findViewById(R.id.network_warning), false);
 			}
 
 

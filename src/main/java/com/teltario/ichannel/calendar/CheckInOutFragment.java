@@ -23,7 +23,7 @@ import app.attendance2.PunchRecordFetcher;
 import com.teltario.ichannel.ErrorStateCodeException;
 import com.teltario.ichannel.SessionTimeOutException;
 import com.teltario.ichannel.swagger.codegen.item.Attendance;
-import com.teltario.ichannel.util.AppUtils;
+import com.teltario.ichannel.util.IchannelUtil;
 import com.teltario.ichannel.ww.R;
 
 import java.util.List;
@@ -67,12 +67,12 @@ public class CheckInOutFragment extends Fragment {
     }
 
     private void loadRecords() {
-        AppUtils.setupProgressDialog(progressDialog,
+        IchannelUtil.setupProgressDialog(progressDialog,
                 getResources().getString(R.string.progress_dialog_content));
         (new Thread(new Runnable() {
             @Override
             public void run() {
-                String account = AppUtils.getUserAccount(getActivity());
+                String account = IchannelUtil.getUserAccount(getActivity());
                 try {
                     List<Attendance> records = ApiClient.executeList(new PunchRecordFetcher(getActivity(), account));
                     if (records != null && records.size() > 0) {
@@ -152,7 +152,7 @@ public class CheckInOutFragment extends Fragment {
                         break;
                     }
                     case 1: {
-                        AppUtils.showSessionExpiredDialog(getActivity());
+                        IchannelUtil.showSessionExpiredDialog(getActivity());
                         break;
                     }
                     case 2: {
@@ -165,7 +165,7 @@ public class CheckInOutFragment extends Fragment {
                         recordList.setVisibility(View.GONE);
                         noConnectionText.setVisibility(View.VISIBLE);
                         // Distinguishes being offline from a server or parsing failure.
-                        if (AppUtils.isNetworkConnected(getContext())) {
+                        if (IchannelUtil.isNetworkConnected(getContext())) {
                             noConnectionText.setText(getText(R.string.cannot_connect_to_server_err));
                         } else {
                             noConnectionText.setText(getText(R.string.no_network_des));
@@ -174,7 +174,7 @@ public class CheckInOutFragment extends Fragment {
                     }
                     case 4: {
                         String errorMessage = (String) msg.obj;
-                        AppUtils.showErrorDialog(getActivity(), errorMessage);
+                        IchannelUtil.showErrorDialog(getActivity(), errorMessage);
                         break;
                     }
                 }

@@ -156,7 +156,7 @@ public class ClockInOutActivity extends BaseActivity {
             intent.putExtra("TAB_ID", 0); /* default tab id  */
             startActivity(intent);
         } else if (UserPreferences.getRole().equals("M") || UserPreferences.getRole().equals("ESF")) {
-            Intent intent = new Intent(ClockInOutActivity.this, PunchRecordActivity.class);
+            Intent intent = new Intent(ClockInOutActivity.this, RecordHistoryActivity.class);
             startActivity(intent);
         }
     }
@@ -178,6 +178,18 @@ public class ClockInOutActivity extends BaseActivity {
             }
         }
     }//populateShops
+
+    /**
+     * The clock-in or clock-out dialog while it is shown, found by the tag showShopDialog gave it;
+     * null otherwise.
+     */
+    public ClockInOutDialogFragment getClockDialog() {
+        android.app.Fragment dialog = getFragmentManager().findFragmentByTag(getResources().getString(R.string.clock_in));
+        if (dialog == null) {
+            dialog = getFragmentManager().findFragmentByTag(getResources().getString(R.string.clock_out));
+        }
+        return (ClockInOutDialogFragment) dialog;
+    }
 
 
     @Override

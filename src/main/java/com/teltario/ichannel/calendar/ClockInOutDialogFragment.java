@@ -18,8 +18,7 @@ import app.clockin.ClockInDialogHelper;
 import app.location.LocationService;
 import app.prefs.UserPreferences;
 
-import com.teltario.ichannel.attendance.ClockInOutActivity;
-import com.teltario.ichannel.util.AppUtils;
+import com.teltario.ichannel.util.IchannelUtil;
 import com.teltario.ichannel.util.GeoDistance;
 import com.teltario.ichannel.util.Utf8LengthWatcher;
 import com.teltario.ichannel.webservice.database.ClockInDataBaseHelper;
@@ -64,12 +63,12 @@ public class ClockInOutDialogFragment
     public void onClick(View v)
     {
         dateTime = getCurrentDateTime();
-        deviceId = AppUtils.generateUuidNoDashes();
+        deviceId = IchannelUtil.generateUuidNoDashes();
         remark = memoInput.getText().toString();
 
         // An over-long memo stops here, before anything is stored; the dialog stays open.
-        if (AppUtils.isOverBytesLimit(remark)) {
-            AppUtils.showMessageDialog(activity,
+        if (IchannelUtil.isOverBytesLimit(remark)) {
+            IchannelUtil.showMessageDialog(activity,
                     activity.getResources().getString(R.string.text_over_size_hint));
             return;
         }
@@ -203,6 +202,32 @@ public class ClockInOutDialogFragment
             gpsDistance = distance + "";
         }
         remark = "";
+    }
+
+    /**
+     * Shows the shops again after the host has added today's shops to the list passed in the
+     * arguments, and recomputes the status for the first one. Does nothing before the dialog view
+     * exists.
+     */
+    public void refresh()
+    {
+        if (dialogView == null) {
+            return;
+        }
+        shopNames.clear();
+        for (int i = 0; i < shops.size(); i++) {
+            shopNames.add(shops.get(i).getShopName());
+        }
+        if (UserPreferences.getRole().equals("P")) {
+            if (shopNames.size() > 0) {
+                shopNameView.setText(shopNames.get(0));
+            }
+        } else {
+            // The spinner's adapter holds shopNames itself, so notifying shows the new names.
+            ((ArrayAdapter) locationSpinner.getAdapter()).notifyDataSetChanged();
+            locationSpinner.setSelection(0);
+        }
+        updateGpsStatus(0);
     }
 
     private String getCurrentDateTime()

@@ -19,7 +19,7 @@ import attendance.records.LeaveRecordAdapter;
 
 import com.teltario.ichannel.ErrorStateCodeException;
 import com.teltario.ichannel.SessionTimeOutException;
-import com.teltario.ichannel.util.AppUtils;
+import com.teltario.ichannel.util.IchannelUtil;
 import com.teltario.ichannel.ww.R;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class LeaveRecordsFragment extends Fragment
                         getAdapter(LeaveRecordsFragment.this).notifyDataSetChanged();
                         return;
                     case 1:
-                        AppUtils.showSessionExpiredDialog(getActivity());
+                        IchannelUtil.showSessionExpiredDialog(getActivity());
                         return;
                     case 2:
                         getRecyclerView(LeaveRecordsFragment.this).setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class LeaveRecordsFragment extends Fragment
                         getNoConnectionView(LeaveRecordsFragment.this).setVisibility(View.VISIBLE);
                         // The same failure code shows a server message when a network is present
                         // and a no-network message otherwise.
-                        if (AppUtils.isNetworkConnected(getContext())) {
+                        if (IchannelUtil.isNetworkConnected(getContext())) {
                             getNoConnectionView(LeaveRecordsFragment.this).setText(getText(R.string.cannot_connect_to_server_err));
                             return;
                         } else {
@@ -128,7 +128,7 @@ public class LeaveRecordsFragment extends Fragment
                             return;
                         }
                     case 4:
-                        AppUtils.showErrorDialog(getActivity(), (String) msg.obj);
+                        IchannelUtil.showErrorDialog(getActivity(), (String) msg.obj);
                         return;
                     default:
                         return;
@@ -140,7 +140,7 @@ public class LeaveRecordsFragment extends Fragment
     private void loadRecords() {
         new Thread(new Runnable() {
             public void run() {
-                String userAccount = AppUtils.getUserAccount(getActivity());
+                String userAccount = IchannelUtil.getUserAccount(getActivity());
                 try {
                     List<Object> records;
                     records = ApiClient.executeList(new LeaveRecordFetcher(getActivity(), userAccount));

@@ -18,9 +18,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.teltario.ichannel.ImageLoader;
+import com.teltario.ichannel.GlideHelper;
 import com.teltario.ichannel.calendar.task.MissionUploadActivity;
-import com.teltario.ichannel.util.AppUtils;
+import com.teltario.ichannel.util.IchannelUtil;
 import com.teltario.ichannel.util.ImageUtils;
 import com.teltario.ichannel.view.SpacesItemDecoration;
 import com.teltario.ichannel.ww.R;
@@ -156,13 +156,13 @@ public class PicRcView extends RecyclerView {
                 Uri picUri = pictures.get(position);
 
                 try {
-                    ImageLoader.glideWithContext(PicRcView.this.getContext())
+                    GlideHelper.glideWithContext(PicRcView.this.getContext())
                             .load(picUri)
                             .error(R.drawable.ic_image_error)
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(previewViewHolder.imageView);
                 } catch (Exception e) {
-                    AppUtils.logDebug(e.toString());
+                    IchannelUtil.logDebug(e.toString());
                 }
 
                 if (position < disableDeleteCount) {

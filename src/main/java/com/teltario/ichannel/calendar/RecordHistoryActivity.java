@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.prefs.UserPreferences;
 
 import com.teltario.ichannel.BaseActivity;
-import com.teltario.ichannel.util.UiUtils;
+import com.teltario.ichannel.util.WindowStyler;
 import com.teltario.ichannel.ww.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -64,7 +64,7 @@ public class RecordHistoryActivity extends BaseActivity
     private void setupToolbar()
     {
         //set style
-        UiUtils.applyWindowStyle(this);
+        WindowStyler.applyWindowStyle(this);
 
         // set toolbar
         Toolbar ctb = (Toolbar) findViewById(R.id.toolbar);

@@ -59,7 +59,7 @@ import java.util.List;
 
 /**
  * Edits a company and its member, both passed in as JSON extras. Save validates the form, geocodes
- * state plus address, and then updates the member.
+ * state plus address, and then updates the member and, once that succeeds, the company.
  */
 public class CompanyEditActivity extends BaseActivity implements Validator.ValidationListener,
         CountryCityFetcher.CountryCityCallback, View.OnClickListener {
@@ -290,7 +290,7 @@ public class CompanyEditActivity extends BaseActivity implements Validator.Valid
             } catch (ErrorStateCodeException e) {
                 // The server's error text is turned into JSON and stored in the static field for
                 // the main thread to show.
-                String message = IchannelUtil.toJsonString(e.getMessage());
+                String message = IchannelUtil.quoteMapString(e.getMessage());
                 lastRegisterResponse = new Gson().fromJson(message, RegisterResponseItem.class);
                 handler.obtainMessage(HANDLE_NETWORK_FAIL).sendToTarget();
             } catch (UnknownHostException e) {
@@ -687,6 +687,14 @@ public class CompanyEditActivity extends BaseActivity implements Validator.Valid
         if (response != null && response.getMessage() != null) {
             Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * Called by MemberEditTask once the member is saved. The company upload follows on the
+     * handler.
+     */
+    public void onEditComplete() {
+        handler.obtainMessage(HANDLE_START_UPLOAD).sendToTarget();
     }
 
     public void onLoadFailed() {

@@ -246,7 +246,7 @@ public class MemberAddActivity extends BaseActivity
             } catch (ErrorStateCodeException e) {
                 // The exception message carries the error body. It is converted to JSON and parsed
                 // into RegisterResponseItem so the toast can show the server's message.
-                String errorState = IchannelUtil.toJsonString(e.getMessage());
+                String errorState = IchannelUtil.quoteMapString(e.getMessage());
                 Gson gson = new Gson();
                 MemberAddActivity.this.registerResponse = gson.fromJson(errorState, RegisterResponseItem.class);
                 handler.obtainMessage(REGISTER_ERROR_STATUS).sendToTarget();

@@ -312,14 +312,14 @@ public class PaymentStatementActivity extends BaseActivity {
      */
     private void updateNetworkWarning() {
         if (loader.getStatus() == PaymentDetailLoader.NG) {
-            if (IchannelUtil.isNetworkAvailable(PaymentStatementActivity.this)) {
+            if (IchannelUtil.isNetworkConnected(PaymentStatementActivity.this)) {
                 warningText.setText(R.string.cannot_connect_to_server_err);
             } else {
                 warningText.setText(R.string.no_network_err);
             }
-            IchannelUtil.setViewVisible(PaymentStatementActivity.this.findViewById(R.id.network_warning), true);
+            IchannelUtil.setVisible(PaymentStatementActivity.this.findViewById(R.id.network_warning), true);
         } else {
-            IchannelUtil.setViewVisible(PaymentStatementActivity.this.findViewById(R.id.network_warning), false);
+            IchannelUtil.setVisible(PaymentStatementActivity.this.findViewById(R.id.network_warning), false);
         }
     }
 

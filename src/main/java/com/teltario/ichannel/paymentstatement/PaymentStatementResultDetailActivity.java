@@ -87,10 +87,10 @@ public class PaymentStatementResultDetailActivity extends BaseActivity {
         super.onResume();
         // The banner depends only on current connectivity, checked on each resume; this screen
         // starts no request of its own.
-        if (IchannelUtil.isNetworkAvailable(PaymentStatementResultDetailActivity.this)) {
-            IchannelUtil.setViewVisible(PaymentStatementResultDetailActivity.this.findViewById(R.id.network_warning), false);
+        if (IchannelUtil.isNetworkConnected(PaymentStatementResultDetailActivity.this)) {
+            IchannelUtil.setVisible(PaymentStatementResultDetailActivity.this.findViewById(R.id.network_warning), false);
         } else {
-            IchannelUtil.setViewVisible(PaymentStatementResultDetailActivity.this.findViewById(R.id.network_warning), true);
+            IchannelUtil.setVisible(PaymentStatementResultDetailActivity.this.findViewById(R.id.network_warning), true);
         }
     }
 }

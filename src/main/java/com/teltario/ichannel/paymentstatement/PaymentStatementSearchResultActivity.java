@@ -101,10 +101,10 @@ public class PaymentStatementSearchResultActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The banner depends only on connectivity, rechecked on every resume.
-        if (IchannelUtil.isNetworkAvailable(PaymentStatementSearchResultActivity.this)) {
-            IchannelUtil.setViewVisible(PaymentStatementSearchResultActivity.this.findViewById(R.id.network_warning), false);
+        if (IchannelUtil.isNetworkConnected(PaymentStatementSearchResultActivity.this)) {
+            IchannelUtil.setVisible(PaymentStatementSearchResultActivity.this.findViewById(R.id.network_warning), false);
         } else {
-            IchannelUtil.setViewVisible(PaymentStatementSearchResultActivity.this.findViewById(R.id.network_warning), true);
+            IchannelUtil.setVisible(PaymentStatementSearchResultActivity.this.findViewById(R.id.network_warning), true);
         }
     }
 }

@@ -111,7 +111,7 @@ public abstract class BaseProductInfoActivity extends BaseActivity {
 	public void showHistory() {
 		// An empty history shows "no result" instead of an empty dialog. The dialog is created
 		// once and reused, and an open one is dismissed before being shown again.
-		if (ProductHistory.getInstance(this).getItems().size() == 0) {
+		if (ProductItemHistoryStore.getInstance(this).getItems().size() == 0) {
 			Toast.makeText(this, R.string.msg_no_result, Toast.LENGTH_SHORT).show();
 			return;
 		}

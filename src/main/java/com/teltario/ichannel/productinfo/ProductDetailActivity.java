@@ -101,7 +101,7 @@ public class ProductDetailActivity extends BaseActivity {
     }
 
     private void saveProduct(ProductItem product) {
-        ProductHistory.getInstance(getApplicationContext()).addItem(product);
+        ProductItemHistoryStore.getInstance(getApplicationContext()).addItem(product);
     }
 
     private void loadImage() {

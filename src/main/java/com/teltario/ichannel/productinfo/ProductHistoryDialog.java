@@ -50,7 +50,7 @@ public class ProductHistoryDialog {
     private void reloadHistory() {
         // This runs on every show(), so the dialog reflects history added since the last time it
         // was opened.
-        historyItems = ProductHistory.getInstance(context).getItems();
+        historyItems = ProductItemHistoryStore.getInstance(context).getItems();
     }
 
     private void initViews() {

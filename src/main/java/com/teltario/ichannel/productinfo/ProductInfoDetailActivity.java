@@ -14,7 +14,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import network.ApiClient;
+import app.clockin.ApiClient;
 import com.teltario.ichannel.BaseActivity;
 import com.teltario.ichannel.util.WindowStyler;
 import com.teltario.ichannel.webservice.item.productinfo.FilterProductLevelProductItem;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import network.ApiClient;
+import app.clockin.ApiClient;
 import com.teltario.ichannel.ItemClickAdapter;
 import com.teltario.ichannel.productinfo.adapter.ProductPictureAdapter;
 import com.teltario.ichannel.view.IchannelLoadingDialog;

@@ -1,6 +1,6 @@
 package com.teltario.ichannel.productinfo;
 
-import webapi.ApiClient;
+import app.clockin.ApiClient;
 
 import com.teltario.ichannel.webservice.api.productinfo.DealerApi;
 import com.teltario.ichannel.webservice.item.productinfo.DealerItem;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiClient;
+import app.clockin.ApiClient;
 import com.teltario.ichannel.BaseActivity;
 import com.teltario.ichannel.ErrorStateCodeException;
 import com.teltario.ichannel.SessionTimeOutException;

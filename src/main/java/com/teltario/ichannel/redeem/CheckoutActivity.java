@@ -35,7 +35,7 @@ import com.teltario.ichannel.webservice.item.register.StateProvinceCityItem;
 import com.teltario.ichannel.ww.R;
 import com.google.gson.internal.LinkedTreeMap;
 
-import callback.ApiCallback;
+import com.teltario.ichannel.swagger.codegen.ApiCallback;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -255,7 +255,7 @@ public class CheckoutActivity extends BaseActivity
             ((LinearLayoutManager) recyclerView.getLayoutManager())
                     .scrollToPositionWithOffset(3, 0);
             adapter.focusFirstField();
-            adapter.validateInputs();
+            adapter.validateCheckout();
         }
     }
 

@@ -95,7 +95,7 @@ public class RedeemActivity extends BaseActivity
      * connectivity, and any other state hides the banner.
      */
     private void updateNetworkWarning() {
-        if (presenter.getLoadState() == 1) {
+        if (presenter.getResultCode() == 1) {
             if (IchannelUtil.isNetworkConnected(this)) {
                 ((TextView)findViewById(R.id.global_warning_text)).setText(R.string.cannot_connect_to_server_err);
             } else {
@@ -294,7 +294,7 @@ public class RedeemActivity extends BaseActivity
     protected void onResume() {
         super.onResume();
         // Reloads on every resume, including the return from CheckoutActivity.
-        presenter.refresh();
+        presenter.requestPoint();
     }
 
     /**

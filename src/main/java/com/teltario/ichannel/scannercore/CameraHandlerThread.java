@@ -5,6 +5,10 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import me.dm7.barcodescanner.core.BarcodeScannerView;
+import me.dm7.barcodescanner.core.CameraUtils;
+import me.dm7.barcodescanner.core.CameraWrapper;
+
 /**
  * Opens the camera on its own looper thread; the thread starts in the constructor so getLooper()
  * is ready for startCamera.
@@ -30,7 +34,7 @@ public class CameraHandlerThread extends HandlerThread{
                     @Override
                     public void run() {
                         // The preview is set up on the main thread because it works on the view.
-                        mScannerView.setupCameraPreview(mCamera);
+                        mScannerView.setupCameraPreview(CameraWrapper.getWrapper(mCamera, cameraId));
                     }
                 };
                 mainHandler.post(mRunnable);

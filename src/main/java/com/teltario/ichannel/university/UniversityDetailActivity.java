@@ -420,7 +420,7 @@ public class UniversityDetailActivity extends BaseActivity {
 
     public void openTesting(View view) {
         String url = course.getTestUrl();
-        Intent intent = new Intent(this, UniversityWebViewActivity.class);
+        Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("URL", url);
         // The Title extra carries the string resource id as an int, not the resolved text.
         intent.putExtra("Title", R.string.course_start_test);

@@ -545,6 +545,21 @@ public static void throwIfUnauthorized(com.teltario.ichannel.swagger.codegen.Api
 		builder.show();
 	}
 
+	public static void showToast(android.content.Context context, String msg) {
+		android.widget.Toast.makeText(context, msg, android.widget.Toast.LENGTH_SHORT).show();
+	}
+
+	/**
+	 * Shows the maintenance message from Remote Config. The dialog has no button and cannot be
+	 * cancelled, so the app stays blocked while it is up.
+	 */
+	public static void showMaintenanceDialog(android.app.Activity activity, String msg) {
+		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+		builder.setMessage( msg);
+		builder.setCancelable(false);
+		builder.show();
+	}
+
 	public static void showTitledDialog(android.content.Context context, String title, String msg) {
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
 		builder.setTitle( title);

@@ -191,7 +191,7 @@ public class RemoteConfigManager {
             }
 
             if (activity instanceof SignInActivity) {
-                SignInActivity.applyLocalization(localizationList);
+                SignInActivity.setRemoteStrings(localizationList);
             }
         } catch (Exception e)
         {

@@ -16,7 +16,7 @@ import com.teltario.ichannel.webservice.api.salserecords.SalesIncentivePointApi;
 import com.teltario.ichannel.webservice.item.salserecords.PointListItem;
 import com.teltario.ichannel.ww.R;
 
-import webapi.ApiClient;
+import app.clockin.ApiClient;
 import attendance.records.PointListAdapter;
 
 import java.util.ArrayList;
@@ -210,7 +210,7 @@ public class PointListView extends MutiProductView implements SwipeRefreshLayout
             }
         }
         datas = tmps;
-        return datas;
+        return tmps;
     }
 
     private ArrayList<PointListItem> sortDataByProduct(List<PointListItem> datas) {
@@ -236,7 +236,7 @@ public class PointListView extends MutiProductView implements SwipeRefreshLayout
             }
         }
         datas = tmps;
-        return datas;
+        return tmps;
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.teltario.ichannel.SessionTimeOutException;
 import com.teltario.ichannel.util.IchannelUtil;
 import com.teltario.ichannel.webservice.api.BaseApiTask;
 import com.teltario.ichannel.webservice.api.salserecords.TargetHitRateApi;
-import network.ApiClient;
+import app.clockin.ApiClient;
 import com.teltario.ichannel.webservice.item.salserecords.TargetHitRateItem;
 import com.teltario.ichannel.ww.R;
 import com.github.mikephil.charting.animation.Easing;

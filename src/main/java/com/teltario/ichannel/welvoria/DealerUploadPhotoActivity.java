@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import network.ApiClient;
+import app.clockin.ApiClient;
 import app.clockin.UploadTask;
 
 public class DealerUploadPhotoActivity extends BaseActivity {

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.teltario.ichannel.ww.R;
 
-import menu.MenuActivity;
+import app.menu.TwoButtonMenuActivity;
 
 /**
- * Inventory hub built on MenuActivity's two buttons. The first opens the scanner and the second
+ * Inventory hub built on TwoButtonMenuActivity's two buttons. The first opens the scanner and the second
  * opens the inventory information pager.
  */
-public class InventoryManagementActivity extends MenuActivity {
+public class InventoryManagementActivity extends TwoButtonMenuActivity {
 
     private void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -32,11 +32,11 @@ public class InventoryManagementActivity extends MenuActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // bu1 and bu2 are set up only after super.onCreate has run.
-        bu1.setText(R.string.scan_inventory);
-        bu2.setText(R.string.inventory_information);
+        // firstButton and secondButton are set up only after super.onCreate has run.
+        firstButton.setText(R.string.scan_inventory);
+        secondButton.setText(R.string.inventory_information);
 
-        bu1.setOnClickListener(new View.OnClickListener() {
+        firstButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(InventoryManagementActivity.this, InventoryFullScannerActivity.class);
@@ -44,7 +44,7 @@ public class InventoryManagementActivity extends MenuActivity {
             }
         });
 
-        bu2.setOnClickListener(new View.OnClickListener() {
+        secondButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(InventoryManagementActivity.this, InventoryInfoActivity.class);

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltario.ichannel.BaseActivity;
 import com.teltario.ichannel.calendar.AssignmentLoader;
-import com.teltario.ichannel.util.AppUtils;
+import com.teltario.ichannel.util.IchannelUtil;
 import com.teltario.ichannel.util.WindowStyler;
 import com.teltario.ichannel.webservice.item.assignment.AssignmentItem;
 import com.teltario.ichannel.ww.R;
@@ -198,15 +198,15 @@ public class MissionActivity extends BaseActivity
         // Status 1 from the loader means the load failed; the wording depends on whether any
         // network is connected.
         if (calendarLoader.getStatus() == 1) {
-            if (AppUtils.isNetworkConnected(this)) {
+            if (IchannelUtil.isNetworkConnected(this)) {
                 ((TextView) findViewById(R.id.global_warning_text)).setText(R.string.cannot_connect_to_server_err);
             } else {
                 ((TextView) findViewById(R.id.global_warning_text)).setText(R.string.no_network_err);
             }
-            AppUtils.setVisible(findViewById(R.id.network_warning), true);
+            IchannelUtil.setVisible(findViewById(R.id.network_warning), true);
             return;
         }
-        AppUtils.setVisible(findViewById(R.id.network_warning), false);
+        IchannelUtil.setVisible(findViewById(R.id.network_warning), false);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class MissionActivity extends BaseActivity
     public void onResume() {
         super.onResume();
         registerTaskReceiver();
-        AppUtils.checkAutoTimeSettings(this);
+        IchannelUtil.checkAutoTimeSettings(this);
         // Rebinding on resume refreshes the progress counts after returning from a task screen.
         adapter.notifyDataSetChanged();
     }
@@ -245,14 +245,14 @@ public class MissionActivity extends BaseActivity
         List<AssignmentItem> data = calendarLoader.getAssignments();
         int errorCode = calendarLoader.getStatus();
         if (1 == errorCode) {
-            if (AppUtils.isNetworkConnected(this)) {
+            if (IchannelUtil.isNetworkConnected(this)) {
                 ((TextView) findViewById(R.id.global_warning_text)).setText(R.string.cannot_connect_to_server_err);
             } else {
                 ((TextView) findViewById(R.id.global_warning_text)).setText(R.string.no_network_err);
             }
-            AppUtils.setVisible(findViewById(R.id.network_warning), true);
+            IchannelUtil.setVisible(findViewById(R.id.network_warning), true);
         } else {
-            AppUtils.setVisible(findViewById(R.id.network_warning), false);
+            IchannelUtil.setVisible(findViewById(R.id.network_warning), false);
         }
         // Only assignments whose date range covers today are kept. The adapter and TaskManager
         // share this one list.
@@ -298,9 +298,9 @@ public class MissionActivity extends BaseActivity
                 consumed = true;
             }
         } catch (ParseException e) {
-            AppUtils.logDebug(e.toString());
+            IchannelUtil.logDebug(e.toString());
         } catch (Exception e) {
-            AppUtils.logDebug(e.toString());
+            IchannelUtil.logDebug(e.toString());
         }
         return consumed;
     }

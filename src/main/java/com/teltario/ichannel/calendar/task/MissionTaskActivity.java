@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltario.ichannel.BaseActivity;
 import com.teltario.ichannel.calendar.AssignmentLoader;
-import com.teltario.ichannel.util.AppUtils;
+import com.teltario.ichannel.util.IchannelUtil;
 import com.teltario.ichannel.util.WindowStyler;
 import com.teltario.ichannel.webservice.item.assignment.AssignmentItem;
 import com.teltario.ichannel.ww.R;
@@ -113,14 +113,14 @@ public class MissionTaskActivity extends BaseActivity
         // Status 1 was stored by MissionActivity.loadAssignments or reloadAssignments and means
         // the last load failed.
         if (1 == selectedIndex) {
-            if (AppUtils.isNetworkConnected(this)) {
+            if (IchannelUtil.isNetworkConnected(this)) {
                 ((TextView) findViewById(R.id.global_warning_text)).setText(R.string.cannot_connect_to_server_err);
             } else {
                 ((TextView) findViewById(R.id.global_warning_text)).setText(R.string.no_network_err);
             }
-            AppUtils.setVisible(findViewById(R.id.network_warning), true);
+            IchannelUtil.setVisible(findViewById(R.id.network_warning), true);
         } else {
-            AppUtils.setVisible(findViewById(R.id.network_warning), false);
+            IchannelUtil.setVisible(findViewById(R.id.network_warning), false);
         }
         refreshAdapters();
     }
@@ -203,9 +203,9 @@ public class MissionTaskActivity extends BaseActivity
                 consumed = true;
             }
         } catch (ParseException e) {
-            AppUtils.logDebug(e.toString());
+            IchannelUtil.logDebug(e.toString());
         } catch (Exception e) {
-            AppUtils.logDebug(e.toString());
+            IchannelUtil.logDebug(e.toString());
         }
         return consumed;
     }

@@ -28,9 +28,9 @@ import com.teltario.ichannel.service.UploadService;
 import com.teltario.ichannel.swagger.codegen.ApiException;
 import com.teltario.ichannel.swagger.codegen.api.ProgramApi;
 import com.teltario.ichannel.swagger.codegen.item.DefaultRspMsg;
-import com.teltario.ichannel.util.AppUtils;
+import com.teltario.ichannel.util.IchannelUtil;
 import com.teltario.ichannel.util.ImageUtils;
-import com.teltario.ichannel.util.UiUtils;
+import com.teltario.ichannel.util.WindowStyler;
 import com.teltario.ichannel.util.Utf8LengthWatcher;
 import com.teltario.ichannel.webservice.item.assignment.AssignmentItem;
 import com.teltario.ichannel.ww.R;
@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.shop.ShopTypeLabels;
-import callback.ApiCallback;
+import com.teltario.ichannel.swagger.codegen.ApiCallback;
 
 /**
  * Screen for adding photos and a description to one task. photoList holds the task's server images
@@ -97,7 +97,7 @@ public class MissionUploadActivity extends BaseActivity implements View.OnClickL
      * Does nothing when a network is available. OK keeps the screen open and Cancel closes it.
      */
     private void showOfflineDialog() {
-        if (!AppUtils.isNetworkConnected(this)) { // network not connected
+        if (!IchannelUtil.isNetworkConnected(this)) { // network not connected
             new AlertDialog.Builder(this)
                     .setTitle(getResources().getString(R.string.upload_offline_title))
                     .setMessage(getResources().getText(R.string.upload_offline_content))
@@ -199,8 +199,8 @@ public class MissionUploadActivity extends BaseActivity implements View.OnClickL
      */
     private void validateAndSubmit() {
         EditText desc = (EditText) findViewById(R.id.desc);
-        if (AppUtils.isOverBytesLimit(desc.getText().toString())) {
-            AppUtils.showMessageDialog(this, getResources().getString(R.string.text_over_size_hint));
+        if (IchannelUtil.isOverBytesLimit(desc.getText().toString())) {
+            IchannelUtil.showMessageDialog(this, getResources().getString(R.string.text_over_size_hint));
             return;
         }
         if (desc.getText().toString().length() == 0) {
@@ -214,7 +214,7 @@ public class MissionUploadActivity extends BaseActivity implements View.OnClickL
         }
         // submit
         if (photoList == null || photoList.size() == 0 || photoList.size() == uploadedCount) {
-            AppUtils.showMessageDialog(this, getResources().getString(R.string.no_photo_hint));
+            IchannelUtil.showMessageDialog(this, getResources().getString(R.string.no_photo_hint));
         } else {
             new AlertDialog.Builder(this)
                     .setTitle(getResources().getString(R.string.upload_submit_title))
@@ -230,7 +230,7 @@ public class MissionUploadActivity extends BaseActivity implements View.OnClickL
     }
 
     private void setupToolbar() {
-        UiUtils.applyWindowStyle(this);
+        WindowStyler.applyWindowStyle(this);
         Toolbar myToolbar = findViewById(R.id.toolbar);
         myToolbar.setTitle(ShopTypeLabels.getShopTypeLabel(this, task.taskType));
         setSupportActionBar(myToolbar);
@@ -254,7 +254,7 @@ public class MissionUploadActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onFailure(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
                     System.err.println("Exception when calling ProgramApi#getTime");
-                    serverTime = AppUtils.nowDateTimeString() + " (Device)";
+                    serverTime = IchannelUtil.nowDateTimeString() + " (Device)";
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -284,7 +284,7 @@ public class MissionUploadActivity extends BaseActivity implements View.OnClickL
             });
         } catch (ApiException e) {
             System.err.println("Exception when calling ProgramApi#getTime");
-            serverTime = AppUtils.nowDateTimeString() + " (Device)";
+            serverTime = IchannelUtil.nowDateTimeString() + " (Device)";
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -411,13 +411,13 @@ public class MissionUploadActivity extends BaseActivity implements View.OnClickL
         super.onResume();
 
         if (1 == TaskManager.getInstance().getSelectedIndex()) {
-            if (AppUtils.isNetworkConnected(this)) {
+            if (IchannelUtil.isNetworkConnected(this)) {
                 ((TextView) findViewById(R.id.global_warning_text)).setText(R.string.cannot_connect_to_server_err);
             } else {
                 ((TextView) findViewById(R.id.global_warning_text)).setText(R.string.no_network_err);
             }
-            AppUtils.setVisible(findViewById(R.id.network_warning), true);
+            IchannelUtil.setVisible(findViewById(R.id.network_warning), true);
         } else
-            AppUtils.setVisible(findViewById(R.id.network_warning), false);
+            IchannelUtil.setVisible(findViewById(R.id.network_warning), false);
     }
 }

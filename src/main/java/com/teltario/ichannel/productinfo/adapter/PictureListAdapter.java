@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiClient;
+import app.clockin.ApiClient;
 import com.teltario.ichannel.util.IchannelUtil;
 import com.teltario.ichannel.ww.R;
 

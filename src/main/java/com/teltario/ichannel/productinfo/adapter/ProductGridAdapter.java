@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import net.ApiClient;
+import app.clockin.ApiClient;
 
 import com.teltario.ichannel.productinfo.ProductInfoDetailActivity;
 import com.teltario.ichannel.util.IchannelUtil;

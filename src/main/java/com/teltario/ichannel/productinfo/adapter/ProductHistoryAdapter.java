@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import net.ApiClient;
+import app.clockin.ApiClient;
 
 import com.teltario.ichannel.util.IchannelUtil;
 import com.teltario.ichannel.webservice.item.BaseItem;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiClient;
+import app.clockin.ApiClient;
 import com.teltario.ichannel.util.IchannelUtil;
 import com.teltario.ichannel.webservice.item.BaseItem;
 

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.teltario.ichannel.BaseActivity;
-import com.teltario.ichannel.ImageLoader;
+import com.teltario.ichannel.GlideHelper;
 import com.teltario.ichannel.ww.R;
 import com.github.chrisbanes.photoview.OnSingleFlingListener;
 import com.github.chrisbanes.photoview.OnViewDragListener;
@@ -101,7 +101,7 @@ public class ShowImageActivity extends BaseActivity {
         public View instantiateItem(ViewGroup container, int position) {
             String url = imageUrls.get(position);
             PhotoView photoView = new PhotoView(container.getContext());
-            ImageLoader.glideWithContext(container.getContext()).load(url).into(photoView);
+            GlideHelper.glideWithContext(container.getContext()).load(url).into(photoView);
             photoView.setOnViewDragListener(new OnViewDragListener() {
                 @Override
                 public void onDrag(float dx, float dy) {

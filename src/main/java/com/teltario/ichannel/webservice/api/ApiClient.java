@@ -12,8 +12,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import config.ApiConfig;
-import config.ApiConfigFactory;
+import com.teltario.ichannel.swagger.codegen.Configuration;
 import app.request.params.RequestParameter;
 import app.prefs.UserPreferences;
 
@@ -50,7 +49,7 @@ public abstract class ApiClient extends BaseApiTask {
 					// The expiry is saved only after a 200 response whose token has been stored,
 					// so a failed refresh is retried on the next call.
 					IchannelUtil.saveSessionExpiry("refresh_api_key");
-					ApiConfig config = ApiConfigFactory.getInstance();
+					com.teltario.ichannel.swagger.codegen.ApiClient config = Configuration.getDefaultApiClient();
 					config.setReadTimeout(60 * 1000);
 					config.setConnectTimeout(15 * 1000);
 					// The shared config's "apiKey" parameter gets the new session, so requests
@@ -138,7 +137,7 @@ public abstract class ApiClient extends BaseApiTask {
 		return urlConnection;
 	}
 
-	public <T> ApiResult get2(String url, HashMap<String, String> headers, HashMap<String, String> params, Type messageType) {
+	public <T> ApiResult get2(String url, HashMap<String, String> headers, HashMap<String, ?> params, Type messageType) throws java.net.UnknownHostException {
 		String paramStr = "";
 		// Pairs are appended without URL encoding. For example, {a=1, b=2} gives "?a=1&b=2" once
 		// the trailing "&" is cut, in HashMap order. params must not be null here.
@@ -175,7 +174,7 @@ public abstract class ApiClient extends BaseApiTask {
 		return parseResponse(conn, messageType);
 	}
 
-	public <T> ApiResult put2(String url, HashMap<String, String> headers, String json, Type messageType) {
+	public <T> ApiResult put2(String url, HashMap<String, String> headers, String json, Type messageType) throws java.net.UnknownHostException {
 		HttpURLConnection conn = openConnection2(url, "PUT", headers);
 		try {
 			if(json != null) {

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-public abstract class BaseApiTask {
+public abstract class BaseApiTask<T> {
 
 	protected int statusCode = 0;
 
@@ -13,8 +13,12 @@ public abstract class BaseApiTask {
 		return statusCode;
 	}
 
-	public abstract int fetch() throws Exception;
-	public abstract Object getResult2();
+	// Some tasks implement fetch/getResult2 and others execute/getResult; each pair calls its
+	// other name, so a task must override one name of each pair.
+	public int fetch() throws Exception { return execute(); }
+	public int execute() throws Exception { return fetch(); }
+	public T getResult2() { return getResult(); }
+	public T getResult() { return getResult2(); }
 
 	/**
 	 * Returns null only for a null stream. Otherwise it returns the UTF-8 text with every line

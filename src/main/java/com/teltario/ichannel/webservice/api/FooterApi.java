@@ -10,7 +10,7 @@ import com.teltario.ichannel.webservice.item.official.CommunityItem;
 import com.teltario.ichannel.webservice.item.official.FooterApiResponse;
 import com.google.gson.Gson;
 
-import http.HttpHelper;
+import app.network.HttpHelper;
 import app.prefs.UserPreferences;
 
 import java.io.IOException;

@@ -26,8 +26,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
-import callback.ApiCallback;
-import client.ApiClient;
+import com.teltario.ichannel.swagger.codegen.ApiCallback;
+import app.clockin.ApiClient;
 
 /**
  * Reads unsent serial-number records from the local database, uploads their images, then sends the

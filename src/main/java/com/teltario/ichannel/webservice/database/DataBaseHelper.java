@@ -59,7 +59,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     private SQLiteDatabase mDb;
 
     public DataBaseHelper(Context ctx) {
-        super(ctx, IchannelUtil.getProductDbName(ctx), null, DATABASE_VERSION);
+        super(ctx, IchannelUtil.getProductsTableName(ctx), null, DATABASE_VERSION);
         mDb = this.getWritableDatabase();
     }
 

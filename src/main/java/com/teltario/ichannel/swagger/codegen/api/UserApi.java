@@ -1,12 +1,12 @@
 package com.teltario.ichannel.swagger.codegen.api;
 
-import apiclient.ApiCallback;
-import apiclient.ApiClient;
-import apiclient.ApiClientFactory;
-import apiclient.Pair2;
-import apiclient.ProgressRequestBody.UploadProgressListener;
-import apiclient.ProgressResponseBody;
-import apiclient.ProgressResponseBody.DownloadProgressListener;
+import com.teltario.ichannel.swagger.codegen.ApiCallback;
+import com.teltario.ichannel.swagger.codegen.ApiClient;
+import com.teltario.ichannel.swagger.codegen.Configuration;
+import com.teltario.ichannel.swagger.codegen.NameValuePair;
+import com.teltario.ichannel.swagger.codegen.ProgressRequestBody.UploadProgressListener;
+import com.teltario.ichannel.swagger.codegen.ProgressResponseBody;
+import com.teltario.ichannel.swagger.codegen.ProgressResponseBody.DownloadProgressListener;
 import com.teltario.ichannel.swagger.codegen.ApiException;
 import com.teltario.ichannel.webservice.item.onesvc.OneSvcResponse;
 import com.squareup.okhttp.Call;
@@ -27,7 +27,7 @@ public class UserApi {
     private ApiClient apiClient;
 
     public UserApi() {
-        this(ApiClientFactory.getDefaultApiClient());
+        this(Configuration.getDefaultApiClient());
     }
 
     /**
@@ -78,8 +78,8 @@ public class UserApi {
         // Each placeholder is replaced by the escaped value, so module "a" and api "b" give
         // "/onesvc/api/user/a/b".
         String localVarPath = "/onesvc/api/user/{module}/{api}".replaceAll("\\{module\\}", this.apiClient.escapeString(module.toString())).replaceAll("\\{api\\}", this.apiClient.escapeString(api.toString()));
-        List<Pair2> localVarQueryParams = new ArrayList<>();
-        List<Pair2> localVarCollectionQueryParams = new ArrayList<>();
+        List<NameValuePair> localVarQueryParams = new ArrayList<>();
+        List<NameValuePair> localVarCollectionQueryParams = new ArrayList<>();
         // A null query value is left out of the URL entirely rather than sent empty.
         if (parms != null) {
             localVarQueryParams.addAll(this.apiClient.parameterToPairs("parms", parms));

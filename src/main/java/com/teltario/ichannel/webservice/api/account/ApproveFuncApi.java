@@ -48,7 +48,7 @@ public class ApproveFuncApi extends ApiClient {
     }
 
     /**
-     * dataSource is 0 after the network call returns and 1 after the cache fallback. Only a
+     * statusCode is 0 after the network call returns and 1 after the cache fallback. Only a
      * network reply with status 200 writes the cache.
      */
     public boolean fetchApproveFunc() {
@@ -58,7 +58,7 @@ public class ApproveFuncApi extends ApiClient {
             Type type = new TypeToken<ApproveFuncItem>() {
             }.getType();
             apiResult = checkStatus(context, get2(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), new HashMap<String, Object>(), type));
-            dataSource = 0;
+            statusCode = 0;
         } catch (java.net.UnknownHostException unkonwnHostEx) {
             // offline: fall back to the cached copy
             Cursor cursor = dbHelper.getData("me/afl" + UserPreferences.getUserAccount(), null);
@@ -72,7 +72,7 @@ public class ApproveFuncApi extends ApiClient {
                 }.getType());
                 success = true;
             }
-            dataSource = 1;
+            statusCode = 1;
             cursor.close();
         } finally {
             // This runs after both branches. In the offline branch apiResult is still null, so
@@ -81,7 +81,7 @@ public class ApproveFuncApi extends ApiClient {
                 approveFunc = (ApproveFuncItem) apiResult.getResult();
                 Gson gson = new Gson();
                 String json = gson.toJson(approveFunc);
-                if (dataSource == 0) {
+                if (statusCode == 0) {
                     // The key has no separator: "me/afl" and account "jdoe" give "me/afljdoe".
                     dbHelper.update("me/afl" + UserPreferences.getUserAccount(), json, "me/afl" + UserPreferences.getUserAccount());
                 }

@@ -48,7 +48,7 @@ public class MeInfoApi extends ApiClient {
     }
 
     /**
-     * dataSource is 0 after the network call returns and 1 after the cache fallback. Only a
+     * statusCode is 0 after the network call returns and 1 after the cache fallback. Only a
      * network reply with status 200 rewrites the cache.
      */
     public boolean fetchMe() {
@@ -58,7 +58,7 @@ public class MeInfoApi extends ApiClient {
             Type type = new TypeToken<MeItem>() {
             }.getType();
             apiResult = checkStatus(context, get2(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), new HashMap<String, Object>(), type));
-            dataSource = 0;
+            statusCode = 0;
         } catch (java.net.UnknownHostException unkonwnHostEx) {
             // offline: fall back to the cached copy
             Cursor cursor = dbHelper.getData("me" + UserPreferences.getUserAccount(), null);
@@ -72,7 +72,7 @@ public class MeInfoApi extends ApiClient {
                 }.getType());
                 success = true;
             }
-            dataSource = 1;
+            statusCode = 1;
             cursor.close();
         } finally {
             // This is skipped after the offline branch, because apiResult is still null there.
@@ -80,7 +80,7 @@ public class MeInfoApi extends ApiClient {
                 me = (MeItem) apiResult.getResult();
                 Gson gson = new Gson();
                 String json = gson.toJson(me);
-                if (dataSource == 0) {
+                if (statusCode == 0) {
                     // The key has no separator: "me" and account "jdoe" give "mejdoe".
                     dbHelper.update("me" + UserPreferences.getUserAccount(), json, "me" + UserPreferences.getUserAccount());
                 }

@@ -55,7 +55,7 @@ public class CompanyEditApi extends ApiClient {
         return jsonString.toString();
     }
 
-    public boolean submit() {
+    public boolean submit() throws java.net.UnknownHostException {
         ApiResult apiResponse = put2(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildRequestBody(), Object.class);
         apiResponse = checkStatus(context, apiResponse);
         // Only exactly 200 counts, so other 2xx codes are treated as failure. success is never

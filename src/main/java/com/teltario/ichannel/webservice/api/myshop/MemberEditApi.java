@@ -56,7 +56,7 @@ public class MemberEditApi extends ApiClient {
         return jsonString.toString();
     }
 
-    public boolean submit() {
+    public boolean submit() throws UnknownHostException {
         try {
             ApiResult apiResponse = put2(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildRequestBody(), Object.class);
             apiResponse = checkStatus(context, apiResponse);
@@ -71,9 +71,6 @@ public class MemberEditApi extends ApiClient {
             // original exception.
             e.printStackTrace();
             throw e;
-        } catch (ErrorStateCodeException ecode) {
-            ecode.printStackTrace();
-            throw ecode;
         } catch (Exception ex) {
             ex.printStackTrace();
             throw ex;

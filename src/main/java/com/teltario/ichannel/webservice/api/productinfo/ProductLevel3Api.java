@@ -1,6 +1,6 @@
 package com.teltario.ichannel.webservice.api.productinfo;
 
-import web.WebClient;
+import app.network.WebClient;
 import com.teltario.ichannel.webservice.api.XmlItemParser;
 import com.teltario.ichannel.webservice.item.BaseItem;
 import com.teltario.ichannel.webservice.item.productinfo.ProductLevel3Item;

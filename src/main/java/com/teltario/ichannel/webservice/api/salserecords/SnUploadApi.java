@@ -177,7 +177,7 @@ public class SnUploadApi extends ApiClient {
 		String json = this.buildRequestJson();
 		
 		ApiResult apiResult;
-		Object obj = post(url, authHeaders(session, newSession), json, null,
+		ApiResult obj = post(url, authHeaders(session, newSession), json, null,
 				Object.class);
 		apiResult = checkStatus(context, obj);
 		if (apiResult != null && apiResult.getStatusCode() == 200) {

@@ -1,0 +1,82 @@
+package com.teltario.ichannel.swagger.codegen.item;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.swagger.v3.oas.annotations.media.Schema;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Wrapper for a JSON object whose "list" key holds the serial number records. Used both as the
+ * request body and as the reply.
+ */
+public class PsnList {
+    @SerializedName("list")
+    private List<Psn> list = null;
+
+    public PsnList list(List<Psn> list) {
+        this.list = list;
+        return this;
+    }
+
+    public PsnList addListItem(Psn listItem) {
+        if (this.list == null) {
+            this.list = new ArrayList<Psn>();
+        }
+        this.list.add(listItem);
+        return this;
+    }
+
+    /**
+     * Get list
+     *
+     * @return list
+     **/
+    @Schema(description = "")
+    public List<Psn> getList() {
+        return list;
+    }
+
+    public void setList(List<Psn> list) {
+        this.list = list;
+    }
+
+    @Override
+    public boolean equals(java.lang.Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        PsnList psnList = (PsnList) o;
+        return Objects.equals(this.list, psnList.list);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(list);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("class PsnList {\n");
+
+        sb.append("    list: ").append(toIndentedString(list)).append("\n");
+        sb.append("}");
+        return sb.toString();
+    }
+
+    /**
+     * Convert the given object to string with each line indented by 4 spaces (except the first line).
+     */
+    private String toIndentedString(java.lang.Object o) {
+        if (o == null) {
+            return "null";
+        }
+        return o.toString().replace("\n", "\n    ");
+    }
+}
