@@ -8,7 +8,10 @@ import android.content.res.Resources;
 class RestringResources extends Resources {
 
     RestringResources(Resources base) {
-        super(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration());
+        // shares the base's implementation and class loader, so drawables and layouts inflate as
+        // through the base
+        super(base.getClassLoader());
+        setImpl(base.getImpl());
     }
 
     @Override

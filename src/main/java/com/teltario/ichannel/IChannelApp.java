@@ -201,7 +201,6 @@ public class IChannelApp extends Application {
         boolean isDirectory = file.isDirectory();
         if (exists) {
             if (isDirectory) {
-                file = new File("/data/data/" + getPackageName() + "/shared_prefs");
                 File[] files = file.listFiles();
                 for (int i = 0; i < files.length; i++) {
                     if (files[i].getName().contains("dev.b3nedikt.restring.Restring")) {

@@ -70,7 +70,11 @@ public final class StandInServer {
             InetAddress loopback = InetAddress.getByName("127.0.0.1");
             HttpsServer secure = HttpsServer.create(
                     new InetSocketAddress(loopback, Integer.getInteger("standin.httpsPort", 443)), 0);
-            secure.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+            SSLContext tls = sslContext();
+            // Loads the JDK's TLS classes now: once Robolectric has put Conscrypt first among the
+            // security providers, their first load fails on its EC parameters.
+            tls.createSSLEngine();
+            secure.setHttpsConfigurator(new HttpsConfigurator(tls));
             secure.createContext("/", StandInServer::exchange);
             secure.setExecutor(executor);
             HttpServer plain = HttpServer.create(
