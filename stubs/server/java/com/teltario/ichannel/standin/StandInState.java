@@ -149,6 +149,7 @@ public final class StandInState {
     private final Map<String, StoredFile> files = new LinkedHashMap<>();
     private final List<Mail> outbox = new ArrayList<>();
     private final Map<String, Long> counters = new HashMap<>();
+    private final Map<String, Object> areas = new HashMap<>();
 
     private StandInState(JsonObject seed) {
         this.seed = seed;
@@ -195,6 +196,26 @@ public final class StandInState {
 
     private static JsonArray array(JsonObject o, String name) {
         return o.has(name) ? o.getAsJsonArray(name) : new JsonArray();
+    }
+
+    /**
+     * An area's own state, made on first use by seeder from that area's seed file
+     * standin-NAME.json (test resources; an empty object when there is none), and made anew with
+     * the rest of the state on reset.
+     */
+    @SuppressWarnings("unchecked")
+    public synchronized <T> T area(String name, java.util.function.Function<JsonObject, T> seeder) {
+        return (T) areas.computeIfAbsent(name, n -> {
+            InputStream in = StandInState.class.getResourceAsStream("/standin-" + n + ".json");
+            if (in == null) {
+                return seeder.apply(new JsonObject());
+            }
+            try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                return seeder.apply(JsonParser.parseReader(r).getAsJsonObject());
+            } catch (IOException e) {
+                throw new IllegalStateException("cannot read standin-" + n + ".json", e);
+            }
+        });
     }
 
     // ---- accounts and companies
