@@ -255,6 +255,12 @@ public final class StandInState {
         return s;
     }
 
+    /** The session a token (new or legacy) belongs to, or null. */
+    public Session session(String token) {
+        Session s = sessionsByToken.get(token);
+        return s != null ? s : sessionsByLegacyToken.get(token);
+    }
+
     /** Ends every session of the account (after a password change). */
     public void closeSessions(String loginId) {
         sessionsByToken.values().removeIf(s -> s.loginId.equalsIgnoreCase(loginId));
