@@ -70,3 +70,7 @@ aapt package -f -m --auto-add-overlay -I "$FRAMEWORK" \
   -J "$T/generated-sources/r" --custom-package "$APP_R_PACKAGE" \
   --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)" \
   -F "$T/resources.ap_"
+# The given sources carry copies of two library R classes (with another build's ids) that the pom
+# leaves out; its exclude pattern matches the generated ones too, so these are compiled here.
+given_r="androidx/cardview/R.java androidx/asynclayoutinflater/R.java"
+(cd "$T/generated-sources/r" && javac -nowarn -d ../../classes $given_r && rm $given_r)

@@ -21,6 +21,7 @@ import com.teltario.ichannel.calendar.task.MissionActivity;
 import com.teltario.ichannel.community.CommunityActivity;
 import com.teltario.ichannel.welvoria.WelvoRiaActivity;
 import com.teltario.ichannel.home.flutter.IChannelFlutterHelper;
+import com.teltario.ichannel.mypoint.PointDashboardActivity;
 import com.teltario.ichannel.mypoint.PointPeriodActivity;
 import com.teltario.ichannel.myshop.ShopManagementActivity;
 import com.teltario.ichannel.news.NewsActivity;
@@ -218,6 +219,9 @@ public class MenuItem2 extends MenuItemBase {
                 break;
             case R.string.my_point:
                 activity.startActivity(new Intent(activity, PointPeriodActivity.class));
+                break;
+            case R.string.point_dashboard:
+                activity.startActivity(new Intent(activity, PointDashboardActivity.class));
                 break;
             case R.string.redeem:
                 activity.startActivity(new Intent(activity, RedeemActivity.class));

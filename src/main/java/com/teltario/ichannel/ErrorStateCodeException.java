@@ -34,4 +34,15 @@ public class ErrorStateCodeException extends Exception {
         this.code = code;
         this.subCode = subCode;
     }
+
+    /**
+     * message is the server's error body as a map's toString(), e.g. {state=-1.0, message=...},
+     * which the callers turn back into JSON with IchannelUtil.quoteMapString.
+     */
+    public ErrorStateCodeException(String state, int code, int subCode, String message) {
+        super(message);
+        this.state = state;
+        this.code = code;
+        this.subCode = subCode;
+    }
 }

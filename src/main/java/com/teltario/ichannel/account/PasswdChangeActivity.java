@@ -230,7 +230,7 @@ public class PasswdChangeActivity extends BaseActivity implements View.OnClickLi
 					Toast.makeText(PasswdChangeActivity.this, getResources().getString(R.string.pwd_change_error), Toast.LENGTH_SHORT).show();
 					break;
 				case 2:
-					IchannelUtil.logDebug("change password fail caused by" + msg.obj.toString());
+					IchannelUtil.logDebug("change password fail caused by" + msg.obj);
 					break;
 				case 3:
 					// An unknown host while a network is present means the server is unreachable.

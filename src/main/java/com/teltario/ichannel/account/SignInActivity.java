@@ -132,7 +132,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 		cbSaveInfo.setChecked(isCheck);
 
 		if (pref.isCbSaveInfo()) {
-			userEdit.setText(UserPreferences.getUserId());
+			userEdit.setText(UserPreferences.getUserAccount());
 			passwordEdit.setText(UserPreferences.getUserPassword());
 			clearEmptyFields();
 		}
@@ -332,6 +332,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 	public void performLogin() {
 		final String account = userEdit.getText().toString();
 		final String password = passwordEdit.getText().toString();
+		SignInActivity.setErrorCode(this, 0);
 		
 		new Thread(new Runnable() {
 

@@ -122,6 +122,7 @@ public class MainActivity extends BaseActivity {
         moreItems.add(new MenuItem2(R.string.university, 0, "UNIVERSITY"));
         moreItems.add(new MenuItem2(R.string.upload_db, 0, "UPLOAD_DB"));
         moreItems.add(new MenuItem2(R.string.my_point, 0, "MY_POINT"));
+        moreItems.add(new MenuItem2(R.string.point_dashboard, 0, "POINT_DASHBOARD"));
 
         menuView = (RecyclerView) findViewById(R.id.home_menu);
         menuView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -183,9 +184,23 @@ public class MainActivity extends BaseActivity {
     private void showMenu() {
         // HomeMenu adds its fixed keys to the default set, so it gets a copy of the stored one.
         HomeMenu homeMenu = new HomeMenu.Builder()
-                .setSelectedKeys(remoteMenuKeys)
                 .setDefaultKeys(new HashSet<>(UserPreferences.getApproveFuncList()))
                 .build(this);
+        if (remoteMenuKeys != null) {
+            // The Remote Config menu orders and limits the tiles the user may use, and adds none.
+            Set<String> keys = new LinkedHashSet<>();
+            for (String key : remoteMenuKeys) {
+                for (MenuItem2 item : homeMenu.getItems()) {
+                    if (item.getLabel().equalsIgnoreCase(key)) {
+                        keys.add(item.getLabel());
+                    }
+                }
+            }
+            homeMenu = new HomeMenu.Builder()
+                    .setSelectedKeys(keys)
+                    .setDefaultKeys(new HashSet<>(UserPreferences.getApproveFuncList()))
+                    .build(this);
+        }
         menuView.setAdapter(new MenuAdapter(homeMenu.getItems()));
     }
 

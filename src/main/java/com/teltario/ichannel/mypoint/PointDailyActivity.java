@@ -59,7 +59,7 @@ public class PointDailyActivity extends BaseActivity {
      * foreground.
      */
     private void loadData() {
-        dataLoader.requestPeriodSummaries();
+        dataLoader.requestDailySummaries();
     }
 
     private void setupToolbar() {

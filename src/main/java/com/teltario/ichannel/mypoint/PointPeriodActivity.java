@@ -53,7 +53,7 @@ public class PointPeriodActivity extends BaseActivity {
      * foreground.
      */
     private void loadPoints() {
-        presenter.requestDailySummaries();
+        presenter.requestPeriodSummaries();
     }
 
     private void setupToolbar() {

@@ -481,6 +481,7 @@ public class CompanyEditActivity extends BaseActivity implements Validator.Valid
 
         // The validator is static and gets rebound to this instance every time the activity is
         // created.
+        Validator.registerAnnotation(ByteLength.class);
         validator = new Validator(this);
         validator.setValidationListener(CompanyEditActivity.this);
 

@@ -131,6 +131,7 @@ public class MemberAddActivity extends BaseActivity
         shopHelper = new UserPreferences(this);
         progressDialog = new ProgressDialog(this);
 
+        Validator.registerAnnotation(ByteLength.class);
         validator = new Validator(this);
         validator.setValidationListener(this);
         addButton.setOnClickListener(this);

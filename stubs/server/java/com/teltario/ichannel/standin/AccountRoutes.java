@@ -57,9 +57,12 @@ final class AccountRoutes {
      * id or a wrong password (with failedCount); 403 state -6 once the account is locked (after
      * maxFailedLogins wrong passwords in a row); 400 state -8 for an inactive account; 400 state
      * -7 when the password has expired and must be reset. For a 2FA account a new randomCode is
-     * mailed and returned in me.
+     * mailed and returned in me. 503 while the sign-in service is out of service.
      */
     static Response login(Request req, StandInState st) {
+        if (!st.signInAvailable) {
+            return state(503, -1, "The sign-in service is temporarily unavailable.");
+        }
         JsonObject body = req.json();
         String id = str(body, "id");
         String pwd = str(body, "pwd");

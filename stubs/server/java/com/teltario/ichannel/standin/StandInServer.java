@@ -43,6 +43,15 @@ public final class StandInServer {
 
     static {
         AccountRoutes.register(ROUTES);
+        ShopRoutes.register(ROUTES);
+        DealerRoutes.register(ROUTES);
+        SalesRoutes.register(ROUTES);
+        TaskReportRoutes.register(ROUTES);
+        ProductRoutes.register(ROUTES);
+        AttendanceRoutes.register(ROUTES);
+        PointsRoutes.register(ROUTES);
+        PaymentRoutes.register(ROUTES);
+        DeviceRoutes.register(ROUTES);
     }
 
     private static HttpsServer https;

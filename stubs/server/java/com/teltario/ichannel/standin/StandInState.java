@@ -141,6 +141,8 @@ public final class StandInState {
     public final JsonObject seed;
     public String minAppVersion;
     public int maxFailedLogins;
+    /** False while the sign-in service is out of service (settings.signInAvailable, default true). */
+    public boolean signInAvailable;
     private final Map<Long, JsonObject> companies = new LinkedHashMap<>();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Session> sessionsByToken = new HashMap<>();
@@ -156,6 +158,7 @@ public final class StandInState {
         JsonObject settings = seed.has("settings") ? seed.getAsJsonObject("settings") : new JsonObject();
         minAppVersion = settings.has("minAppVersion") ? settings.get("minAppVersion").getAsString() : "0";
         maxFailedLogins = settings.has("maxFailedLogins") ? settings.get("maxFailedLogins").getAsInt() : 5;
+        signInAvailable = !settings.has("signInAvailable") || settings.get("signInAvailable").getAsBoolean();
         for (JsonElement c : array(seed, "companies")) {
             JsonObject company = c.getAsJsonObject().deepCopy();
             companies.put(company.get("companyNo").getAsLong(), company);

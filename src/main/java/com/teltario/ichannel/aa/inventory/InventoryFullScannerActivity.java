@@ -27,6 +27,7 @@ public class InventoryFullScannerActivity extends FullScannerActivity  {
                 if (resultText.length() != 15) {
                     // A digit string of the wrong length reopens the camera instead of the result
                     // screen, so the user simply scans again.
+                    awaitingResult = false;
                     scannerView.resumeCameraPreview(this);
                     return;
                 }
@@ -60,8 +61,9 @@ public class InventoryFullScannerActivity extends FullScannerActivity  {
         switch (item.getItemId()) {
             case android.R.id.home:
                 // Tells the Flutter side that the scan page is closing, before this activity
-                // finishes.
-                IChannelFlutterHelper.methodChannel.invokeMethod("closeScanPage", "");
+                // finishes. Started from the native hub, no Flutter channel exists.
+                if (IChannelFlutterHelper.methodChannel != null)
+                    IChannelFlutterHelper.methodChannel.invokeMethod("closeScanPage", "");
                 finish();
                 return true;
 

@@ -22,6 +22,7 @@ public class PPFullScannerActivity extends FullScannerActivity {
                 if (s.length() == 15) {
                     intent.putExtra("IMEI", s);
                 } else {
+                    awaitingResult = false;
                     scannerView.resumeCameraPreview(this);
                     return;
                 }

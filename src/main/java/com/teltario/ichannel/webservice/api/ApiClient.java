@@ -84,6 +84,9 @@ public abstract class ApiClient extends BaseApiTask {
 			String response = readStream(is);
 			result.setStatusCode(code);
 			result.setStatusMessage(msg);
+			if (code != 200) {
+				result.setErrorBody(response);
+			}
 			try{
 				JSONObject jObj = new JSONObject(response);
 				if(jObj.has("state")){
@@ -326,7 +329,7 @@ public abstract class ApiClient extends BaseApiTask {
 	 * A 200 result passes through. A 401 unsubscribes the push topics and shows the session dialog
 	 * on the UI thread, then returns the result unchanged, so context must be an Activity. Any
 	 * other status throws ErrorStateCodeException unchecked, carrying the status, state code and
-	 * failed count.
+	 * failed count, with the error body as its message.
 	 */
 	protected <T>ApiResult<T> checkStatus(Context context, final ApiResult<T> result) {
 		if (result.getStatusCode() != 200) {
@@ -346,10 +349,27 @@ public abstract class ApiClient extends BaseApiTask {
 				});
 				return result;
 			} else {
-				throw sneakyThrow(new ErrorStateCodeException(String.valueOf(result.getStatusCode()), result.getStateCode(), result.getFailedCount()));
+				throw sneakyThrow(new ErrorStateCodeException(String.valueOf(result.getStatusCode()), result.getStateCode(), result.getFailedCount(), errorText(result)));
 			}
 		}
 		return result;
+	}
+
+	/**
+	 * The error body as a map's toString(), e.g. {state=-1.0, message=...}, for the callers that
+	 * read it back with IchannelUtil.quoteMapString; the plain "error state code" when the body is
+	 * not a JSON object.
+	 */
+	private static String errorText(ApiResult result) {
+		try {
+			java.util.Map body = new Gson().fromJson(result.getErrorBody(), java.util.Map.class);
+			if (body != null) {
+				return body.toString();
+			}
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
+		return "error state code";
 	}
 
 	/**

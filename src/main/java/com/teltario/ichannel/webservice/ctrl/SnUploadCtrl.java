@@ -54,6 +54,7 @@ public class SnUploadCtrl {
 
     public SnUploadCtrl(Context context) {
         mContext = context;
+        if (context instanceof OnSnUploadCallback) mSnUploadCallback = (OnSnUploadCallback) context;
         initValue();
     }
 
@@ -361,7 +362,7 @@ public class SnUploadCtrl {
 
                     @Override
                     public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
-                        long progress = bytesRead / contentLength;
+                        long progress = contentLength > 0 ? bytesRead / contentLength : 0;
                     }
                 });
             } catch (ApiException e) {

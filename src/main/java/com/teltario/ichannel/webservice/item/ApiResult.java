@@ -11,6 +11,7 @@ public class ApiResult<T> {
     private int stateCode;
     private int failedCount;
     private T result;
+    private String errorBody;
 
     public int getStatusCode() {
         return statusCode;
@@ -46,5 +47,16 @@ public class ApiResult<T> {
 
     public void setResult(T result) {
         this.result = result;
+    }
+
+    /**
+     * The raw body of a reply other than 200, or null.
+     */
+    public String getErrorBody() {
+        return errorBody;
+    }
+
+    public void setErrorBody(String errorBody) {
+        this.errorBody = errorBody;
     }
 }

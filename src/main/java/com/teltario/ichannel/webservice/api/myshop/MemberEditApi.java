@@ -13,8 +13,8 @@ import com.google.gson.Gson;
 import java.net.UnknownHostException;
 
 /**
- * PUTs an edited member to company/user. The body is the member serialized as JSON, and
- * getResult() reports the updated flag.
+ * PUTs an edited member to company/user. The body is the member serialized as JSON (status
+ * INACTIVE for a delete), and getResult() reports the updated flag.
  */
 public class MemberEditApi extends ApiClient {
 
@@ -50,6 +50,10 @@ public class MemberEditApi extends ApiClient {
     }
 
     public String buildRequestBody() {
+        // active carries MemberEditTask's deleteFlag: a delete is sent as the member's status.
+        if (active) {
+            member.setStatus("INACTIVE");
+        }
         Gson gson = new Gson();
         String jsonString = gson.toJson(member);
         IchannelUtil.logDebug("MemberEditApi request:" + jsonString);

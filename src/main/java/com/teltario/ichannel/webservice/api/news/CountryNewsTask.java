@@ -21,7 +21,7 @@ import java.util.List;
  * category. getResult2() returns an ArrayList of News, empty until a request succeeds.
  */
 public class CountryNewsTask extends ApiClient {
-    private static final String NEWS_URL = IchannelUtil.CrmApiUrl.crmApiUrl + "news";
+    private static final String NEWS_URL = IchannelUtil.PartnerUrls.partnerApiV1Url + "news";
     private Context context;
     private String userId;
     private String companyId;

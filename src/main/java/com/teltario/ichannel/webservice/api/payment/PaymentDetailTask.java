@@ -23,7 +23,7 @@ public class PaymentDetailTask extends ApiClient {
     private PaymentDetailListItem detailList;
 
     public PaymentDetailTask(Context context, Long startTime, Long endTime) {
-        detailUrl = IchannelUtil.PartnerUrls.partnerApiV1Url + "payment/statement";
+        detailUrl = IchannelUtil.PartnerUrls.partnerApiV1Url + "me/payment/statement";
         this.context = context;
         this.startTime = startTime;
         this.endTime = endTime;

@@ -31,7 +31,7 @@ public class CompanyAddressParseApi extends ApiClient {
 
 	private HashMap<String, String> buildParams() {
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("companyAddress", companyAddress);
+		params.put("companyAddress", android.net.Uri.encode(companyAddress));
 		return params;
 	}
 	
