@@ -27,7 +27,7 @@ public class OfflineDbHelper extends SQLiteOpenHelper {
         mDb = this.getWritableDatabase();
     }
 
-    public static OfflineDbHelper getDb(Context ctx) {
+    public static synchronized OfflineDbHelper getDb(Context ctx) {
         if (sDbHelper == null)
             sDbHelper = new OfflineDbHelper(ctx);
         return sDbHelper;
