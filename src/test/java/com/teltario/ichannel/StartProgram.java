@@ -48,16 +48,22 @@ public class StartProgram {
             screen.findViewById(R.id.login).performClick();
             final Activity signIn = screen;
             StandInTestRunner.waitFor(() -> shadowOf(signIn).peekNextStartedActivity() != null
-                    || org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+                    || answer() != null);
             Intent next = shadowOf(signIn).getNextStartedActivity();
             if (next == null) {
-                View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+                View dialog = answer().getWindow().getDecorView();
                 System.out.println("-- dialog");
                 print(dialog);
                 return;
             }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             print(Robolectric.buildActivity(type, next).setup().get());
+        }
+
+        /** The dialog with the server's answer, if one shows (not the progress dialog). */
+        private static android.app.Dialog answer() {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && !(dialog instanceof android.app.ProgressDialog) ? dialog : null;
         }
 
         private static void print(Activity activity) {

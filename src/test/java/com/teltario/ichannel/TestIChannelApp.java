@@ -35,9 +35,12 @@ public class TestIChannelApp extends IChannelApp {
     @Override
     public void onCreate() {
         newProcess();
-        ComponentName sessions = new ComponentName(this, SessionLifecycleService.class);
-        shadowOf(this).setComponentNameAndServiceForBindService(sessions,
-                Robolectric.setupService(SessionLifecycleService.class).onBind(new Intent().setComponent(sessions)));
+        for (Class<? extends android.app.Service> bound : java.util.Arrays.asList(SessionLifecycleService.class,
+                com.teltario.ichannel.service.UploadService.class)) {
+            ComponentName service = new ComponentName(this, bound);
+            shadowOf(this).setComponentNameAndServiceForBindService(service,
+                    Robolectric.setupService(bound).onBind(new Intent().setComponent(service)));
+        }
         Robolectric.setupContentProvider(FirebaseInitProvider.class, getPackageName() + ".firebaseinitprovider");
         super.onCreate();
     }
