@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,7 +21,6 @@ import com.teltario.ichannel.SaleInfoActivity;
 import com.teltario.ichannel.StandInTestRunner;
 import com.teltario.ichannel.account.PasswdChangeActivity;
 import com.teltario.ichannel.account.TestSession;
-import com.teltario.ichannel.service.UploadService;
 import com.teltario.ichannel.standin.AttendanceState;
 import com.teltario.ichannel.standin.StandInServer;
 import com.teltario.ichannel.webservice.item.redeem.Point;
@@ -70,10 +68,6 @@ public class MainActivityTest {
         StandInServer.reset();
         app = RuntimeEnvironment.getApplication();
         TestSession.signIn("amy.chen", "Sales2024");
-        // As Android does, binding UploadService hands over its LocalBinder.
-        ComponentName upload = new ComponentName(app, UploadService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(upload,
-                Robolectric.setupService(UploadService.class).onBind(new Intent().setComponent(upload)));
         // The Remote Config console: empty unless a test writes into it.
         remoteConfig = File.createTempFile("remote-config", ".json");
         remoteConfig.deleteOnExit();

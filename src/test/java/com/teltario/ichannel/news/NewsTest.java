@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -20,7 +19,6 @@ import com.teltario.ichannel.IChannelFirebaseMessagingService;
 import com.teltario.ichannel.StandInTestRunner;
 import com.teltario.ichannel.account.TestSession;
 import com.teltario.ichannel.home.MainActivity;
-import com.teltario.ichannel.service.UploadService;
 import com.teltario.ichannel.standin.StandInServer;
 import com.teltario.ichannel.ww.R;
 
@@ -57,9 +55,6 @@ public class NewsTest {
 
     @Test
     public void theHomeScreensNewsEntryListsTheCountrysNewsStickyFirst() {
-        ComponentName service = new ComponentName(app, UploadService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(service,
-                Robolectric.setupService(UploadService.class).onBind(new Intent().setComponent(service)));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(home).clickMenuItem(R.string.news);
 

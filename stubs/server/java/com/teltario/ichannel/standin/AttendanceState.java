@@ -119,11 +119,11 @@ public final class AttendanceState {
 
     public AttendanceState(JsonObject seed) {
         LocalDate today = LocalDate.now();
-        for (JsonElement e : array(seed, "shops")) {
+        for (JsonElement e : StandInState.array(seed, "shops")) {
             JsonObject shop = e.getAsJsonObject().deepCopy();
             shops.put(shop.get("companyId").getAsString(), shop);
         }
-        for (JsonElement e : array(seed, "assignments")) {
+        for (JsonElement e : StandInState.array(seed, "assignments")) {
             JsonObject a = e.getAsJsonObject();
             LocalDate start = today.plusDays(a.get("dayOffset").getAsInt());
             int days = a.has("days") ? a.get("days").getAsInt() : 1;
@@ -131,7 +131,7 @@ public final class AttendanceState {
                     start, start.plusDays(days - 1), str(a, "subject"), str(a, "missionNo"),
                     a.has("missionList") ? a.getAsJsonArray("missionList").deepCopy() : new JsonArray()));
         }
-        for (JsonElement e : array(seed, "punches")) {
+        for (JsonElement e : StandInState.array(seed, "punches")) {
             JsonObject p = e.getAsJsonObject();
             LocalDateTime time = today.plusDays(p.get("dayOffset").getAsInt())
                     .atTime(java.time.LocalTime.parse(p.get("time").getAsString()));
@@ -230,10 +230,6 @@ public final class AttendanceState {
             }
         }
         return list;
-    }
-
-    private static JsonArray array(JsonObject o, String name) {
-        return o.has(name) ? o.getAsJsonArray(name) : new JsonArray();
     }
 
     private static String str(JsonObject o, String name) {

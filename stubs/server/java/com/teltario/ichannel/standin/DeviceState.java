@@ -15,7 +15,6 @@ import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,7 +36,7 @@ public final class DeviceState {
     private final List<JsonObject> repairCases = new ArrayList<>();
 
     public DeviceState(JsonObject seed) {
-        for (JsonElement e : list(seed, "catalogue")) {
+        for (JsonElement e : StandInState.array(seed, "catalogue")) {
             JsonObject device = e.getAsJsonObject().deepCopy();
             for (String key : new String[] {"imei", "sn"}) {
                 if (device.has(key)) {
@@ -47,7 +46,7 @@ public final class DeviceState {
         }
         // Seed dates are relative ("daysAgo"), so the data fits any day the tests run.
         LocalDateTime now = LocalDateTime.now(ZoneOffset.ofHours(8)).withNano(0);
-        for (JsonElement e : list(seed, "records")) {
+        for (JsonElement e : StandInState.array(seed, "records")) {
             JsonObject record = e.getAsJsonObject().deepCopy();
             String date = now.minusDays(record.remove("daysAgo").getAsLong()).format(DATE_TIME);
             record.addProperty("localRegisterDate", date);
@@ -55,13 +54,9 @@ public final class DeviceState {
             records.add(DeviceRoutes.judge(record, this));
         }
         repairClient = seed.has("repairClient") ? seed.getAsJsonObject("repairClient").deepCopy() : new JsonObject();
-        for (JsonElement e : list(seed, "repairCases")) {
+        for (JsonElement e : StandInState.array(seed, "repairCases")) {
             repairCases.add(e.getAsJsonObject().deepCopy());
         }
-    }
-
-    private static Iterable<JsonElement> list(JsonObject o, String name) {
-        return o.has(name) ? o.getAsJsonArray(name) : Collections.emptyList();
     }
 
     /** The device state of the server (for tests, whose own Gson classes differ from the server's). */

@@ -31,7 +31,7 @@ public final class SalesState {
     private final Map<String, List<JsonObject>> targets = new LinkedHashMap<>();
 
     public SalesState(JsonObject seed) {
-        for (JsonElement e : list(seed, "devices")) {
+        for (JsonElement e : StandInState.array(seed, "devices")) {
             JsonObject device = e.getAsJsonObject().deepCopy();
             if (device.has("imei")) {
                 devices.put(device.get("imei").getAsString(), device);
@@ -42,7 +42,7 @@ public final class SalesState {
         }
         // Seed dates are relative ("daysAgo", "monthsAgo"), so the data fits any day the tests run.
         LocalDateTime now = LocalDateTime.now(ZoneOffset.ofHours(8)).withNano(0);
-        for (JsonElement e : list(seed, "records")) {
+        for (JsonElement e : StandInState.array(seed, "records")) {
             JsonObject record = e.getAsJsonObject().deepCopy();
             if (record.has("daysAgo")) {
                 record.addProperty("registerDate", now.minusDays(record.remove("daysAgo").getAsLong())
@@ -50,7 +50,7 @@ public final class SalesState {
             }
             records.add(record);
         }
-        for (JsonElement e : list(seed, "pointSources")) {
+        for (JsonElement e : StandInState.array(seed, "pointSources")) {
             pointSources.add(e.getAsJsonObject().deepCopy());
         }
         if (seed.has("targets")) {
@@ -67,10 +67,6 @@ public final class SalesState {
                 targets.put(e.getKey().toLowerCase(Locale.ROOT), months);
             }
         }
-    }
-
-    private static Iterable<JsonElement> list(JsonObject o, String name) {
-        return o.has(name) ? o.getAsJsonArray(name) : Collections.emptyList();
     }
 
     /** The sales state of the server (for tests, whose own Gson classes differ from the server's). */

@@ -197,7 +197,8 @@ public final class StandInState {
         }
     }
 
-    private static JsonArray array(JsonObject o, String name) {
+    /** The named array of o, or an empty one; for every area's seed reading. */
+    static JsonArray array(JsonObject o, String name) {
         return o.has(name) ? o.getAsJsonArray(name) : new JsonArray();
     }
 

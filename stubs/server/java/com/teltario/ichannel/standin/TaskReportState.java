@@ -7,7 +7,6 @@
  */
 package com.teltario.ichannel.standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -54,19 +53,15 @@ public final class TaskReportState {
     public TaskReportState(JsonObject seed) {
         // the test JVM's date, which is the device date the app sends
         LocalDate today = LocalDate.now();
-        for (JsonElement e : array(seed, "surveys")) {
+        for (JsonElement e : StandInState.array(seed, "surveys")) {
             JsonObject s = e.getAsJsonObject().deepCopy();
             s.addProperty("startDate", today.plusDays(s.remove("startDay").getAsLong()).format(DAY));
             s.addProperty("endDate", today.plusDays(s.remove("endDay").getAsLong()).format(DAY));
             surveys.add(s);
         }
-        for (JsonElement e : array(seed, "news")) {
+        for (JsonElement e : StandInState.array(seed, "news")) {
             news.add(e.getAsJsonObject().deepCopy());
         }
-    }
-
-    private static JsonArray array(JsonObject o, String name) {
-        return o.has(name) ? o.getAsJsonArray(name) : new JsonArray();
     }
 
     /** The state of the stand-in's task reports, questionnaires and news. */
