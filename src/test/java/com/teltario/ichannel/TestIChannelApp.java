@@ -35,6 +35,14 @@ public class TestIChannelApp extends IChannelApp {
     @Override
     public void onCreate() {
         newProcess();
+        // Android always has a default handler for uncaught exceptions (it logs the crash); a JVM has
+        // none, and Crashlytics, which hands such exceptions on to it, then ends the whole JVM.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                System.err.println("FATAL EXCEPTION: " + thread.getName());
+                e.printStackTrace();
+            });
+        }
         for (Class<? extends android.app.Service> bound : java.util.Arrays.asList(SessionLifecycleService.class,
                 com.teltario.ichannel.service.UploadService.class)) {
             ComponentName service = new ComponentName(this, bound);
