@@ -1,6 +1,7 @@
 package app.menu;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -42,6 +43,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.embedding.engine.dart.DartExecutor;
 
+import account.settings.AccountSettingsActivity;
 import app.clockin.ClockInDialogHelper;
 import app.prefs.UserPreferences;
 
@@ -222,6 +224,17 @@ public class MenuItem2 extends MenuItemBase {
                 break;
             case R.string.point_dashboard:
                 activity.startActivity(new Intent(activity, PointDashboardActivity.class));
+                break;
+            case R.string.account_settings:
+                activity.startActivity(new Intent(activity, AccountSettingsActivity.class));
+                break;
+            case R.string.sign_out:
+                new AlertDialog.Builder(activity)
+                        .setTitle(R.string.dlg_logout_title)
+                        .setMessage(R.string.sign_out_confirm)
+                        .setPositiveButton(R.string.ok_button, (dialog, which) -> IchannelUtil.logoutToSignIn(activity))
+                        .setNegativeButton(R.string.cancel_button, null)
+                        .show();
                 break;
             case R.string.redeem:
                 activity.startActivity(new Intent(activity, RedeemActivity.class));

@@ -140,6 +140,7 @@ public class CommunityActivity extends AppCompatActivity {
                     // Nothing came back: fetch again from the default endpoint
                     if(items == null || items.size() == 0){
                         footerApi.useDefaultUrl().fetchFooter();
+                        items = (ArrayList<CommunityItem>)footerApi.getResult2();
                     }
                     // What is sent may be null or empty. showItems handles both cases.
                     messageHandler.obtainMessage(0, items).sendToTarget();

@@ -123,6 +123,8 @@ public class MainActivity extends BaseActivity {
         moreItems.add(new MenuItem2(R.string.upload_db, 0, "UPLOAD_DB"));
         moreItems.add(new MenuItem2(R.string.my_point, 0, "MY_POINT"));
         moreItems.add(new MenuItem2(R.string.point_dashboard, 0, "POINT_DASHBOARD"));
+        moreItems.add(new MenuItem2(R.string.account_settings, 0, "ACCOUNT_SETTINGS"));
+        moreItems.add(new MenuItem2(R.string.sign_out, 0, "SIGN_OUT"));
 
         menuView = (RecyclerView) findViewById(R.id.home_menu);
         menuView.setLayoutManager(new GridLayoutManager(this, 3));

@@ -19,7 +19,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.teltario.ichannel.StandInTestRunner;
+import com.teltario.ichannel.home.MainActivity;
 import com.teltario.ichannel.standin.StandInServer;
 import com.teltario.ichannel.standin.StandInState;
 import com.teltario.ichannel.swagger.codegen.Configuration;
@@ -36,6 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import account.settings.AccountSettingsActivity;
 import app.prefs.UserPreferences;
 import app.request.params.RequestParameter;
 
@@ -152,6 +157,39 @@ public class AccountJobsTest {
         Map<String, String> headers = new HashMap<>();
         ((RequestParameter) Configuration.getDefaultApiClient().getParameter("apiKey")).applyTo(new ArrayList<>(), headers);
         assertTrue(headers.containsValue(renewed));
+    }
+
+    @Test
+    public void twoFactorSwitchFromHomeTurnsTheCodeOff() {
+        TestSession.signIn("oliver.grant", "Manager#77");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(home).clickMenuItem(R.string.account_settings);
+        AccountSettingsActivity settings = Robolectric.buildActivity(AccountSettingsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView rows = settings.findViewById(R.id.listview);
+        waitFor(() -> rows.getAdapter() != null);
+        RecyclerView.Adapter<?> shown = rows.getAdapter();
+        assertEquals(2, shown.getItemCount());
+        rows.measure(1080, 2000);
+        rows.layout(0, 0, 1080, 2000);
+        SwitchCompat twoFactor = rows.getChildAt(1).findViewById(R.id.account_settings_item_switch);
+        assertTrue(twoFactor.isChecked());
+
+        twoFactor.performClick();
+        waitFor(() -> rows.getAdapter() != shown);
+        assertEquals("N", state.account("oliver.grant").string("enabled2FA"));
+        rows.measure(1080, 2000);
+        rows.layout(0, 0, 1080, 2000);
+        SwitchCompat reloaded = rows.getChildAt(1).findViewById(R.id.account_settings_item_switch);
+        assertFalse(reloaded.isChecked());
+        assertTrue(reloaded.isEnabled());
+
+        // The next sign-in asks for no code.
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        type(signIn, R.id.user, "oliver.grant");
+        type(signIn, R.id.password, "Manager#77");
+        signIn.findViewById(R.id.login).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(signIn).getComponent().getClassName());
     }
 
     // ---- error paths

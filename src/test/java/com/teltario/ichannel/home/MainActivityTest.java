@@ -2,6 +2,7 @@ package com.teltario.ichannel.home;
 
 import static com.teltario.ichannel.StandInTestRunner.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltario.ichannel.SaleInfoActivity;
 import com.teltario.ichannel.StandInTestRunner;
 import com.teltario.ichannel.account.PasswdChangeActivity;
+import com.teltario.ichannel.account.SignInActivity;
 import com.teltario.ichannel.account.TestSession;
 import com.teltario.ichannel.standin.AttendanceState;
 import com.teltario.ichannel.standin.StandInServer;
@@ -118,14 +120,27 @@ public class MainActivityTest {
     public void gridShowsTheApprovedFunctionsAndATileOpensItsScreen() {
         startHome();
         assertEquals(Arrays.asList("Scan barcode", "Sales information", "Redeem", "Assignments", "Clock in/out",
-                "Task report", "Leave application", "Questionnaires", "Product information", "Repair status",
-                "Official site", "Community", "Contact us"), tiles(13));
+                "Task report", "Leave application", "Questionnaires", "Member lookup", "Product information",
+                "Repair status", "Official site", "Community", "Contact us"), tiles(14));
         assertTrue(UserPreferences.getApproveFuncList().contains("POINT_SALES_INCENTIVE"));
 
         RecyclerView grid = activity.findViewById(R.id.home_menu);
         grid.getChildAt(1).performClick();
         assertEquals(SaleInfoActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signOutConfirmsAndOpensSignIn() {
+        startHome();
+        shadowOf(activity).clickMenuItem(R.string.sign_out);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.dlg_logout_title), shadowOf(confirm).getTitle().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent signIn = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
+        assertFalse(new UserPreferences(app).isLogin());
     }
 
     @Test
@@ -156,7 +171,7 @@ public class MainActivityTest {
             assertEquals("Maintenance tonight", shadowOf(dialog).getTitle().toString());
             assertEquals("The portal is offline from 22:00.", shadowOf(dialog).getMessage().toString());
             assertEquals(1, ShadowAlertDialog.getShownDialogs().size());
-            assertTrue(tiles(13).contains("Our community"));
+            assertTrue(tiles(14).contains("Our community"));
         } finally {
             Restring.putStrings(Locale.getDefault(), Collections.singletonMap("community", community));
         }
@@ -229,7 +244,7 @@ public class MainActivityTest {
     @Test
     public void uploadEntryUploadsAQueuedPunch() {
         startHome();
-        tiles(13);
+        tiles(14);
         queuePunch("tx-menu-1", "O");
         shadowOf(activity).clickMenuItem(R.string.upload_db);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

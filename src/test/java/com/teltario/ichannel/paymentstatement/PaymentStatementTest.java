@@ -73,7 +73,10 @@ public class PaymentStatementTest {
     public void agreementOnFirstVisitIsKept() {
         open();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.buttonOk).performClick();
+        View ok = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.buttonOk);
+        assertEquals(screen.getString(R.string.payment_agreement),
+                ((TextView) ((android.view.ViewGroup) ok.getParent()).getChildAt(0)).getText().toString());
+        ok.performClick();
         waitFor(UserPreferences::isPaymentIsAgreement);
         assertEquals("true", StandInServer.state().account("oliver.grant").string("isPaymentAgree"));
 

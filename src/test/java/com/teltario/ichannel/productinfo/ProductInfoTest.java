@@ -128,6 +128,14 @@ public class ProductInfoTest {
     }
 
     @Test
+    public void searchWithASpaceFindsTheProduct() {
+        UserPreferences.setProductInfoWebsiteCode("tw");
+        ListView list = searchResults(keyword("16 note")).findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Aero 16 Notebook", list.getAdapter().getItem(0));
+    }
+
+    @Test
     public void searchWithoutShownMatchesShowsNoRows() {
         UserPreferences.setProductInfoWebsiteCode("tw");
         // The only match contains "ROG" and is filtered out: the no-data text is shown.

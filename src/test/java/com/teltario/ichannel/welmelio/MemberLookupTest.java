@@ -12,11 +12,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.teltario.ichannel.StandInTestRunner;
 import com.teltario.ichannel.account.TestSession;
+import com.teltario.ichannel.home.MainActivity;
 import com.teltario.ichannel.standin.StandInServer;
 import com.teltario.ichannel.ww.R;
 
@@ -30,7 +32,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import welmelio.MemberSearchFragment;
 import welmelio.QrScanFragment;
 
-/** Member lookup: a scanned QR code opens the member page, a typed id says whether it is registered. */
+/**
+ * Member lookup, opened from its home tile: a scanned QR code opens the member page, a typed id
+ * says whether it is registered.
+ */
 @RunWith(StandInTestRunner.class)
 public class MemberLookupTest {
 
@@ -39,8 +44,28 @@ public class MemberLookupTest {
     @Before
     public void setUp() {
         StandInServer.reset();
-        TestSession.signIn("oliver.grant", "Manager#77");
-        lookup = Robolectric.buildActivity(WelmeLioMainActivity.class).setup().get();
+        TestSession.signIn("amy.chen", "Sales2024");
+        lookup = Robolectric.buildActivity(WelmeLioMainActivity.class, fromHomeTile()).setup().get();
+    }
+
+    /** Opens home, waits for the approved functions' "Member lookup" tile and taps it. */
+    private static Intent fromHomeTile() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = home.findViewById(R.id.home_menu);
+        String label = home.getString(R.string.asus_member);
+        waitFor(() -> {
+            grid.measure(1080, 4000);
+            grid.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (label.equals(((TextView) grid.getChildAt(i).findViewById(R.id.name)).getText().toString())) {
+                    return grid.getChildAt(i).performClick();
+                }
+            }
+            return false;
+        });
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(WelmeLioMainActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private <T extends Fragment> T page(Class<T> type) {

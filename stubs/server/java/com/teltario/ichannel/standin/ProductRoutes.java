@@ -11,6 +11,9 @@
  *   getProductLine, getAdvancedSearchFilters, getHotProduct,
  *   getFilterAdvancedSearchResultByLevel3 and getDealer: a <content> root holding one element
  *   per item, whose children are the item's fields.
+ * - The footer list, GET https://odinapi.example/apiv2/FooterList?SystemCode=&WebsiteCode=
+ *   &FooterPosition=: {"Result": {"CommunityList": {"Title", "Items": [{Name, Icon, Link}]}}}, the
+ *   community links kept for that website code; a code with none gets an empty Items list.
  * - The course API, GET https://partner-portal.vendor.example/api/v1/asusschool/mktcourse
  *   [?courseNo=N] with the session headers: {"list": [course...]}, each with the signed-in
  *   account's status.
@@ -36,6 +39,7 @@ import javax.imageio.ImageIO;
 final class ProductRoutes {
     static final String API = "api.vendor.example";
     static final String WEB = "www.vendor.example";
+    static final String FOOTER = "odinapi.example";
     /** Dealers farther than this from the searched point are not listed. */
     static final double DEALER_RADIUS_KM = 30;
     private static final Pattern XML_PATH = Pattern.compile("^(?:/([A-Za-z-]+))?/GetDataService\\.asmx/(\\w+)$");
@@ -51,6 +55,7 @@ final class ProductRoutes {
         routes.add("GET " + API + " /apiv2/PDTechSpec", ProductRoutes::techSpec);
         routes.add("GET " + API + " /images/*", ProductRoutes::image);
         routes.add("GET " + WEB + " /*", ProductRoutes::xmlService);
+        routes.add("GET " + FOOTER + " /apiv2/FooterList", ProductRoutes::footerList);
         routes.add("GET " + AccountRoutes.PARTNER + " " + AccountRoutes.V1 + "asusschool/mktcourse",
                 ProductRoutes::courses);
     }
@@ -237,6 +242,28 @@ final class ProductRoutes {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return Response.bytes(200, "image/png", out.toByteArray());
+    }
+
+    /** GET FooterList?SystemCode=&WebsiteCode=&FooterPosition=: the website's community links. */
+    static Response footerList(Request req, StandInState st) {
+        required(req, "SystemCode");
+        String site = req.query("WebsiteCode");
+        JsonObject list = new JsonObject();
+        list.addProperty("Title", "");
+        list.add("Items", new JsonArray());
+        for (JsonObject footer : products(st).footers) {
+            if (footer.get("websiteCode").getAsString().equalsIgnoreCase(site == null ? "" : site)) {
+                list.addProperty("Title", footer.get("Title").getAsString());
+                for (JsonElement e : footer.getAsJsonArray("Items")) {
+                    JsonObject item = e.getAsJsonObject().deepCopy();
+                    item.addProperty("Icon", ProductState.imageUrl(item.get("Icon").getAsString()));
+                    list.getAsJsonArray("Items").add(item);
+                }
+            }
+        }
+        JsonObject footer = new JsonObject();
+        footer.add("CommunityList", list);
+        return result(footer);
     }
 
     // ---- the XML product-line service

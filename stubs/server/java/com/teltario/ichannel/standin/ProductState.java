@@ -2,7 +2,8 @@
  * Stand-in for the app's servers (test code, not part of the app): the product catalogue and the
  * university courses the stand-in serves (ProductRoutes), seeded from standin-products.json —
  * product websites, the product level tree, products with their pictures and specs, the product
- * lines of the XML service, dealers, courses and each account's course results.
+ * lines of the XML service, dealers, courses and each account's course results, and the community
+ * links of the footer list per website code.
  */
 package com.teltario.ichannel.standin;
 
@@ -29,6 +30,8 @@ public final class ProductState {
     public final List<JsonObject> lines = new ArrayList<>();
     public final List<JsonObject> dealers = new ArrayList<>();
     public final List<JsonObject> courses = new ArrayList<>();
+    /** Footer lists: websiteCode, Title and Items (Name, Icon picture, Link) of the community links. */
+    public final List<JsonObject> footers = new ArrayList<>();
     /** login id (lower case) -> course id -> status; courses not listed are "not-started". */
     public final Map<String, Map<String, String>> courseStatus = new LinkedHashMap<>();
     /** Picture names the catalogue refers to. */
@@ -41,6 +44,7 @@ public final class ProductState {
         add(seed, "lines", lines);
         add(seed, "dealers", dealers);
         add(seed, "courses", courses);
+        add(seed, "footers", footers);
         if (seed.has("courseStatus")) {
             for (Map.Entry<String, JsonElement> user : seed.getAsJsonObject("courseStatus").entrySet()) {
                 Map<String, String> statuses = new LinkedHashMap<>();
@@ -58,6 +62,11 @@ public final class ProductState {
             name(l.get("img"));
             for (JsonElement l3 : l.getAsJsonArray("level3")) {
                 name(l3.getAsJsonObject().get("img"));
+            }
+        }
+        for (JsonObject f : footers) {
+            for (JsonElement item : f.getAsJsonArray("Items")) {
+                name(item.getAsJsonObject().get("Icon"));
             }
         }
         for (JsonObject c : courses) {

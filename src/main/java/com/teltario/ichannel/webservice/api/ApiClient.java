@@ -142,8 +142,9 @@ public abstract class ApiClient extends BaseApiTask {
 
 	public <T> ApiResult get2(String url, HashMap<String, String> headers, HashMap<String, ?> params, Type messageType) throws java.net.UnknownHostException {
 		String paramStr = "";
-		// Pairs are appended without URL encoding. For example, {a=1, b=2} gives "?a=1&b=2" once
-		// the trailing "&" is cut, in HashMap order. params must not be null here.
+		// Pairs are appended as given, so callers URL-encode values that need it (as SearchResultApi
+		// and CompanyAddressParseApi do). For example, {a=1, b=2} gives "?a=1&b=2" once the
+		// trailing "&" is cut, in HashMap order. params must not be null here.
 		for(String key : params.keySet()) {
 			paramStr += key + "=" + params.get(key) + "&";
 		}

@@ -47,7 +47,8 @@ public class SearchResultApi extends com.teltario.ichannel.webservice.api.ApiCli
 
         params.put("SystemCode", systemCode);
         params.put("WebsiteCode", websiteCode);
-        params.put("SearchKey", searchKey);
+        // get2 appends values as given: the key is encoded here, so a space or "&" stays in it.
+        params.put("SearchKey", android.net.Uri.encode(searchKey));
         // The search type and paging are fixed: one request asking for Pages 1 with PageSize 99,
         // so callers cannot ask for later pages.
         params.put("SearchType", "products");
