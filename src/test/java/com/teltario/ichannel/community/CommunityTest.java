@@ -5,12 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltario.ichannel.StandInTestRunner;
 import com.teltario.ichannel.account.TestSession;
+import com.teltario.ichannel.home.MainActivityTest;
 import com.teltario.ichannel.standin.StandInServer;
 import com.teltario.ichannel.ww.R;
 
@@ -20,9 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import app.prefs.UserPreferences;
 
@@ -39,37 +37,27 @@ public class CommunityTest {
         CommunityActivity activity = Robolectric.buildActivity(CommunityActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter() != null);
-        list.measure(1080, 2000);
-        list.layout(0, 0, 1080, 2000);
         return list;
-    }
-
-    private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
-        }
-        return names;
     }
 
     @Test
     public void listsTheLinksOfTheUsersCountryAndOpensOne() {
         TestSession.signIn("amy.chen", "Sales2024");
         RecyclerView taiwan = open();
-        assertEquals(Arrays.asList("Facebook", "Instagram", "YouTube"), names(taiwan));
+        assertEquals(Arrays.asList("Facebook", "Instagram", "YouTube"), MainActivityTest.names(taiwan));
         taiwan.getChildAt(0).performClick();
         Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://www.facebook.com/vendor.tw", link.getDataString());
 
         TestSession.signIn("oliver.grant", "Manager#77");
-        assertEquals(Arrays.asList("X", "Pinterest"), names(open()));
+        assertEquals(Arrays.asList("X", "Pinterest"), MainActivityTest.names(open()));
     }
 
     @Test
     public void aWebsiteWithoutLinksShowsTheDefaultList() {
         TestSession.signIn("amy.chen", "Sales2024");
         UserPreferences.setWebsiteUrl("jp");
-        assertEquals(Arrays.asList("YouTube"), names(open()));
+        assertEquals(Arrays.asList("YouTube"), MainActivityTest.names(open()));
     }
 }

@@ -98,13 +98,18 @@ public class MainActivityTest {
     private List<String> tiles(int expected) {
         RecyclerView grid = activity.findViewById(R.id.home_menu);
         waitFor(() -> UserPreferences.getApproveFuncList().size() > 1 && grid.getAdapter().getItemCount() == expected);
-        grid.measure(1080, 4000);
-        grid.layout(0, 0, 1080, 4000);
-        List<String> labels = new ArrayList<>();
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            labels.add(((TextView) grid.getChildAt(i).findViewById(R.id.name)).getText().toString());
+        return names(grid);
+    }
+
+    /** Lays the list out tall enough for every row and returns the texts of the rows' R.id.name. */
+    public static List<String> names(RecyclerView list) {
+        list.measure(1080, 4000);
+        list.layout(0, 0, 1080, 4000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
         }
-        return labels;
+        return names;
     }
 
     private static String now() {

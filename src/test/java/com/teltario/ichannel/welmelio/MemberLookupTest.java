@@ -19,6 +19,7 @@ import com.google.zxing.Result;
 import com.teltario.ichannel.StandInTestRunner;
 import com.teltario.ichannel.account.TestSession;
 import com.teltario.ichannel.home.MainActivity;
+import com.teltario.ichannel.home.MainActivityTest;
 import com.teltario.ichannel.standin.StandInServer;
 import com.teltario.ichannel.ww.R;
 
@@ -53,16 +54,8 @@ public class MemberLookupTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = home.findViewById(R.id.home_menu);
         String label = home.getString(R.string.asus_member);
-        waitFor(() -> {
-            grid.measure(1080, 4000);
-            grid.layout(0, 0, 1080, 4000);
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                if (label.equals(((TextView) grid.getChildAt(i).findViewById(R.id.name)).getText().toString())) {
-                    return grid.getChildAt(i).performClick();
-                }
-            }
-            return false;
-        });
+        waitFor(() -> MainActivityTest.names(grid).contains(label));
+        grid.getChildAt(MainActivityTest.names(grid).indexOf(label)).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(WelmeLioMainActivity.class.getName(), next.getComponent().getClassName());
         return next;
