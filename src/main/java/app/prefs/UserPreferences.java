@@ -12,16 +12,20 @@ import java.util.Set;
 
 /**
  * Wraps the "preFile" shared preferences through static fields. The constructor must run before
- * any static getter or setter, or prefs and editor are still null. Each new instance rebinds both
- * fields for every caller.
+ * any static getter or setter, or prefs and editor are still null. A new instance rebinds both
+ * fields only when the context hands back other preferences; otherwise the shared editor is kept,
+ * so a change that another thread has put but not yet committed is not lost.
  */
 public class UserPreferences {
 	private static SharedPreferences prefs;
 	private static SharedPreferences.Editor editor;
 
 	public UserPreferences(Context context) {
-		prefs = context.getSharedPreferences("preFile", Context.MODE_PRIVATE);
-		editor = prefs.edit();
+		SharedPreferences shared = context.getSharedPreferences("preFile", Context.MODE_PRIVATE);
+		if (shared != prefs) {
+			editor = shared.edit();
+			prefs = shared;
+		}
 	}
 
 	public static String getAddress() {
