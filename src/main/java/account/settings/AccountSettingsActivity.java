@@ -69,6 +69,7 @@ public class AccountSettingsActivity extends BaseActivity {
                 ae.printStackTrace();
                 try {
                     IchannelUtil.throwIfUnauthorized(ae);
+                    runOnUiThread(() -> IchannelUtil.showHttpErrorDialog(this, ae.getCode()));
                 } catch (ErrorStateCodeException ee) {
                     runOnUiThread(() -> IchannelUtil.showErrorDialog(this, String.valueOf(-9)));
                 }
