@@ -131,6 +131,7 @@ public class AccountSettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             HeaderHolder.getTitleView((HeaderHolder)holder).setText(item.getTitle());
         } else {
             SwitchItemHolder.getTitleView((SwitchItemHolder)holder).setText(item.getTitle());
+            SwitchItemHolder.getSwitch((SwitchItemHolder)holder).setOnCheckedChangeListener(null);
             SwitchItemHolder.getSwitch((SwitchItemHolder)holder).setChecked(item.isChecked());
             SwitchItemHolder.getSwitch((SwitchItemHolder)holder).setEnabled(item.isEnabled());
             // Only enabled items get a toggle listener; disabled switches are drawn at half
