@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.WeakHashMap;
 
 import dialog.ImageDialogFragment;
 
@@ -44,16 +45,24 @@ import dialog.ImageDialogFragment;
  */
 public class AttendanceExpandableAdapter extends BaseExpandableListAdapter {
     /**
-     * Keyed by the date string from toDateSlash. groupRecords adds to this map before setRecords
-     * replaces it with the sorted copy.
+     * Keyed by the date string from toDateSlash. setRecords replaces it with the sorted copy that
+     * groupRecords builds.
      */
     Map<String, List<PunchEntry>> groupedRecords = new HashMap<>();
     private Activity activity;
     private LayoutInflater inflater;
+    private final Map<ImageView, String> currentImages = new WeakHashMap<>();
 
     public AttendanceExpandableAdapter(Activity activity) {
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
+    }
+
+    private void setLoadedImage(String imageUrl, ImageView imageView, Bitmap bitmap) {
+        if (imageUrl.equals(currentImages.get(imageView))) {
+            Glide.with(activity).clear(imageView);
+            imageView.setImageBitmap(bitmap);
+        }
     }
     /**
      * One punch flattened together with its assignment's shop name. The binders call isEmpty on
@@ -152,7 +161,7 @@ public class AttendanceExpandableAdapter extends BaseExpandableListAdapter {
                     .load(ImageUtils.decodeBase64Bitmap(imageUrl))
                     .submit()
                     .get();
-            activity.runOnUiThread(() -> imageView.setImageBitmap(bitmap));
+            activity.runOnUiThread(() -> setLoadedImage(imageUrl, imageView, bitmap));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -179,7 +188,7 @@ public class AttendanceExpandableAdapter extends BaseExpandableListAdapter {
                     .load(ImageUtils.decodeBase64Bitmap(imageUrl))
                     .submit()
                     .get();
-            activity.runOnUiThread(() -> imageView.setImageBitmap(bitmap));
+            activity.runOnUiThread(() -> setLoadedImage(imageUrl, imageView, bitmap));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -193,7 +202,7 @@ public class AttendanceExpandableAdapter extends BaseExpandableListAdapter {
                     .load(ImageUtils.decodeBase64Bitmap(imageUrl))
                     .submit()
                     .get();
-            activity.runOnUiThread(() -> imageView.setImageBitmap(bitmap));
+            activity.runOnUiThread(() -> setLoadedImage(imageUrl, imageView, bitmap));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -205,8 +214,8 @@ public class AttendanceExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * The date label is set only here, so a day without a clock-in keeps whatever date the reused
-     * view showed.
+     * The date label is also set by getGroupView, so a day without a clock-in still shows its
+     * date.
      */
     private void bindClockIn(TextView textViewDate, int groupPosition, TextView textViewTime, TextView textViewStatus,
                              TextView textViewShopName, ImageView imageView, PunchEntry clockIn) {
@@ -219,6 +228,8 @@ public class AttendanceExpandableAdapter extends BaseExpandableListAdapter {
         // The image is reset to the default before the background load, so a reused row does not
         // show the previous punch's picture while decoding.
         imageView.setImageDrawable(null);
+        imageView.setOnClickListener(null);
+        currentImages.remove(imageView);
         Glide.with(activity)
                 .load(R.drawable.img_default)
                 .placeholder(R.drawable.img_default)
@@ -227,6 +238,7 @@ public class AttendanceExpandableAdapter extends BaseExpandableListAdapter {
         if (!clockIn.getImages().isEmpty()) {
             Image image = clockIn.getImages().get(0);
             String imageBase64 = image.getFileGuid();
+            currentImages.put(imageView, imageBase64);
             // A new thread is used because loadGroupImage blocks until decoding finishes.
             new Thread(() -> loadGroupImage(imageBase64, imageView)).start();
             imageView.setOnClickListener((view) -> showGroupImageDialog(imageBase64, view));
@@ -244,6 +256,8 @@ public class AttendanceExpandableAdapter extends BaseExpandableListAdapter {
         textViewStatus.setText(clockOut.getStatus());
         textViewShopName.setText(clockOut.getShopName());
         imageView.setImageDrawable(null);
+        imageView.setOnClickListener(null);
+        currentImages.remove(imageView);
         Glide.with(activity)
                 .load(R.drawable.img_default)
                 .placeholder(R.drawable.img_default)
@@ -251,6 +265,7 @@ public class AttendanceExpandableAdapter extends BaseExpandableListAdapter {
         if (!clockOut.getImages().isEmpty()) {
             Image image = clockOut.getImages().get(0);
             String imageBase64 = image.getFileGuid();
+            currentImages.put(imageView, imageBase64);
             new Thread(() -> loadItemImage(imageBase64, imageView)).start();
             imageView.setOnClickListener((view) -> showItemImageDialog(imageBase64, view));
         }
@@ -297,6 +312,8 @@ public class AttendanceExpandableAdapter extends BaseExpandableListAdapter {
         }
         textViewClockInStatus.setText(record.getStatus());
         imageView.setImageDrawable(null);
+        imageView.setOnClickListener(null);
+        currentImages.remove(imageView);
         Glide.with(activity)
                 .load(R.drawable.img_default)
                 .placeholder(R.drawable.img_default)
@@ -304,6 +321,7 @@ public class AttendanceExpandableAdapter extends BaseExpandableListAdapter {
         if (!record.getImages().isEmpty()) {
             Image image = record.getImages().get(0);
             String imageBase64 = image.getFileGuid();
+            currentImages.put(imageView, imageBase64);
             // Decoding runs on its own thread because loadChildImage blocks.
             new Thread(() -> loadChildImage(imageBase64, imageView)).start();
             imageView.setOnClickListener((v) -> showChildImageDialog(imageBase64, v));
@@ -357,8 +375,19 @@ public class AttendanceExpandableAdapter extends BaseExpandableListAdapter {
         TextView textViewClockOutStatus = v.findViewById(R.id.textViewClockOutStatus);
         TextView textViewClockOutShopName = v.findViewById(R.id.textViewClockOutShopName);
         ImageView imageViewClockOut = v.findViewById(R.id.imageViewClockOut);
-        // A day with no clock-in or no clock-out skips that half, and those views keep what the
-        // reused convert view held.
+        textViewDate.setText(getGroupKey(groupPosition));
+        textViewClockInTime.setText(null);
+        textViewClockInStatus.setText(null);
+        textViewClockInShopName.setText(null);
+        textViewClockOutTime.setText(null);
+        textViewClockOutStatus.setText(null);
+        textViewClockOutShopName.setText(null);
+        for (ImageView imageView : new ImageView[] {imageViewClockIn, imageViewClockOut}) {
+            imageView.setImageResource(R.drawable.img_default);
+            imageView.setOnClickListener(null);
+            currentImages.remove(imageView);
+        }
+        // A day with no clock-in or no clock-out skips that half, whose fields stay cleared.
         Optional.ofNullable(findClockIn(groupedRecords.get(getGroupKey(groupPosition)))).ifPresent(clockIn ->
                 bindClockIn(textViewDate, groupPosition, textViewClockInTime, textViewClockInStatus, textViewClockInShopName, imageViewClockIn, clockIn));
         Optional.ofNullable(findClockOut(groupedRecords.get(getGroupKey(groupPosition)))).ifPresent(clockOut ->
@@ -389,6 +418,7 @@ public class AttendanceExpandableAdapter extends BaseExpandableListAdapter {
      * attendance, assignment and punch lists must all be non-null.
      */
     private Map<String, List<PunchEntry>> groupRecords(List<Attendance> records) {
+        Map<String, List<PunchEntry>> groupedRecords = new HashMap<>();
         for (Attendance attendance : records) {
             List<Iassignment> assignments = attendance.getAssignments();
             for (Iassignment assignment : assignments) {
