@@ -122,7 +122,7 @@ public class PunchRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Attendance attendance = records.get(position);
         List<Image> clockInImages = new ArrayList<>();
         List<Image> clockOutImages = new ArrayList<>();
-        // With no images, both lists stay empty and neither image view is touched.
+        // With no images, both lists stay empty and both image views show the default picture.
         if (attendance.getImageList() != null && attendance.getImageList().size() > 0) {
             clockInImages = filterImages(attendance.getImageList(), ProgramImageEnum.I);
             clockOutImages = filterImages(attendance.getImageList(), ProgramImageEnum.O);
@@ -130,10 +130,12 @@ public class PunchRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         PunchRecordViewHolder viewHolder = (PunchRecordViewHolder) holder;
         viewHolder.getDateText().setText(attendance.getDate());
 
-        // A null time leaves the text the recycled holder already showed.
+        // A null time clears the text the recycled holder already showed.
         if (attendance.getRealClockIn() != null) {
             String timeOfDay = IchannelUtil.formatTimeHhmm(attendance.getRealClockIn());
             viewHolder.getClockInTimeText().setText(timeOfDay);
+        } else {
+            viewHolder.getClockInTimeText().setText("");
         }
         viewHolder.getClockInStatusText().setText(attendance.getClockInStatus());
         // Only the first clock-in image is decoded, here on the main thread, and tapping it opens
@@ -143,11 +145,16 @@ public class PunchRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.getClockInImage().setImageBitmap(
                     ImageUtils.decodeBase64Bitmap(imageBase64));
             viewHolder.getClockInImage().setOnClickListener((view) -> showClockInImage(imageBase64, view));
+        } else {
+            viewHolder.getClockInImage().setImageResource(R.drawable.img_default);
+            viewHolder.getClockInImage().setOnClickListener(null);
         }
 
         if (attendance.getRealClockOut() != null) {
             String timeOfDay = IchannelUtil.formatTimeHhmm(attendance.getRealClockOut());
             viewHolder.getClockOutTimeText().setText(timeOfDay);
+        } else {
+            viewHolder.getClockOutTimeText().setText("");
         }
         viewHolder.getClockOutStatusText().setText(attendance.getClockOutStatus());
         // The clock-out image is handled the same way, using the images whose source matches O.
@@ -156,6 +163,9 @@ public class PunchRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.getClockOutImage().setImageBitmap(
                     ImageUtils.decodeBase64Bitmap(imageBase64));
             viewHolder.getClockOutImage().setOnClickListener((view) -> showClockOutImage(imageBase64, view));
+        } else {
+            viewHolder.getClockOutImage().setImageResource(R.drawable.img_default);
+            viewHolder.getClockOutImage().setOnClickListener(null);
         }
     }
 
