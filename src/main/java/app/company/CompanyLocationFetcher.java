@@ -12,6 +12,7 @@ import com.teltario.ichannel.webservice.api.register.CompanyAddressParseApi;
 import com.teltario.ichannel.webservice.item.account.RegisterResponseItem;
 import com.teltario.ichannel.webservice.item.register.LatitudeAndLongitude;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.lang.ref.WeakReference;
 
@@ -65,7 +66,12 @@ public class CompanyLocationFetcher {
                     Gson gson = new Gson();
                     // This must be assigned before message 5 is sent, or the handler reads a stale
                     // or null response.
-                    registerResponse = gson.fromJson(str, RegisterResponseItem.class);
+                    try {
+                        registerResponse = gson.fromJson(str, RegisterResponseItem.class);
+                    } catch (JsonParseException pe) {
+                        handler.obtainMessage(2, pe).sendToTarget();
+                        return;
+                    }
                     handler.obtainMessage(5).sendToTarget();
                 } catch (Exception e) {
                     handler.obtainMessage(2, e).sendToTarget();
