@@ -1,5 +1,6 @@
 package app.course;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -52,7 +53,11 @@ public class MaterialListAdapter extends RecyclerView.Adapter<MaterialListAdapte
                 // If no installed app can handle the URI, startActivity throws
                 // ActivityNotFoundException.
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                context.startActivity(i);
+                try {
+                    context.startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    // Nothing can open this link; the tap is ignored.
+                }
             }
         });
     }
