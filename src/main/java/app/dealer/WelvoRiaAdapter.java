@@ -97,9 +97,12 @@ public class WelvoRiaAdapter extends RecyclerView.Adapter<WelvoRiaAdapter.Dealer
             } else {
                 holder.title.setText(programs.get(position).getSubject());
             }
-            if (!"".equals(joinList.get(0).getClickDate()) || joinList.get(0).getClickDate() != null) {
+            if (!"".equals(joinList.get(0).getClickDate()) && joinList.get(0).getClickDate() != null) {
                 holder.title.setTextColor(holder.itemView.getResources().getColor(R.color.black));
                 holder.container.setBackgroundResource(com.just.agentweb.R.color.white);
+            } else {
+                holder.title.setTextColor(holder.itemView.getResources().getColor(R.color.news_unseen));
+                holder.container.setBackgroundResource(R.color.news_unseen_background);
             }
         } else {
             // Programs with no join entries get the unseen text and background colours.
