@@ -45,7 +45,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private List<InventoryItem> serverItems;
     private List<InventoryItem> localItems;
     private List<String> txIds;
-    private boolean loaded;
+    private volatile boolean loaded;
     private SalesReportView callback;
     private QueryApiPreferences syncStatus;
     private Activity activity;
@@ -205,7 +205,12 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         protected Boolean doInBackground(Void... params) {
-            loadLocalItems();
+            try {
+                loadLocalItems();
+            } catch (Exception e) {
+                e.printStackTrace();
+                return Boolean.FALSE;
+            }
             return Boolean.TRUE;
         }
 
@@ -259,7 +264,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         protected void onPostExecute(final Boolean success) {
             if(success){
-                // SyncTask adds to items from a background thread under the same lock.
+                // SyncTask merges into its own copy and replaces items on the main thread.
                 synchronized (items) {
                     items.addAll(localItems);
                 }
@@ -272,6 +277,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         protected void onCancelled() {
+            loaded = true;
             loadTask = null;
         }
     }
@@ -280,6 +286,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private String errorCode;
         private String errorMessage = "";
         private final String userAccount;
+        private List<InventoryItem> merged;
 
         SyncTask(String userAccount) { this.userAccount = userAccount; }
 
@@ -307,8 +314,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 // Polls every 500 ms until LoadLocalTask.onPostExecute sets loaded on the main
-                // thread. By then the local items are already in items, so the removals below can
-                // find them. An interrupt does not end the wait.
+                // thread. By then localItems is complete, so the removals below can find them in
+                // the merged copy. An interrupt does not end the wait.
                 while (!loaded) {
                     try {
                         Thread.sleep(500);
@@ -317,11 +324,12 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 // With no local rows, the server list is taken as is and nothing in the database
                 // is deleted or marked.
+                merged = new ArrayList<>(localItems);
                 if(localItems.size() == 0) {
                     synchronized (items) {
-                        items.addAll(serverItems);
+                        merged.addAll(serverItems);
                         // update items
-                        Collections.sort(items);
+                        Collections.sort(merged);
                     }
                     return Boolean.TRUE;
                 }
@@ -337,13 +345,13 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     for (int j = 0; j < localItems.size(); j++) {
                         if (serverItems.get(i).equals(localItems.get(j))) {
                             syncedIds.add(txIds.get(j));
-                            items.remove(localItems.get(j));
+                            merged.remove(localItems.get(j));
                             break;
                         }
                     }
                     //add server items into list
                     synchronized (items) {
-                        items.add(serverItems.get(i));
+                        merged.add(serverItems.get(i));
                     }
 
                 }
@@ -356,7 +364,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 inventoryDB.deleteByTxIds(syncedIds);
                 // update items
-                Collections.sort(items);
+                Collections.sort(merged);
             } catch (Exception e) {
                 e.printStackTrace();
                 return Boolean.FALSE;
@@ -367,6 +375,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         protected void onPostExecute(final Boolean success) {
             if (success) {
+                items.clear();
+                items.addAll(merged);
                 notifyDataSetChanged();
             }
 
@@ -459,7 +469,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     if (missing) {
                         // indicate missing items in tabitem
-                        items.remove(localItems.get(i));
+                        merged.remove(localItems.get(i));
                     }
                 }
             }
