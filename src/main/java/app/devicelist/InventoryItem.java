@@ -53,15 +53,15 @@ public class InventoryItem implements Comparable<InventoryItem>{
     }
 
     /**
-     * Arguments are swapped so later dates sort first; an item a day newer goes ahead. If either
-     * date is missing or unparsable the items compare equal, so mixed lists have no strict order.
+     * Arguments are swapped so later dates sort first; an item a day newer goes ahead. Items with a
+     * missing or unparsable date sort after dated ones and compare equal among themselves.
      */
     @Override
     public int compareTo(InventoryItem inventoryItem) {
         if(this.parseDate()!=null && inventoryItem.parseDate()!=null)
             return inventoryItem.parseDate().compareTo(this.parseDate());
         else
-            return 0;
+            return Boolean.compare(this.parseDate()==null, inventoryItem.parseDate()==null);
     }
 
     public String getOwner() {
@@ -102,6 +102,11 @@ public class InventoryItem implements Comparable<InventoryItem>{
 
         InventoryItem item = (InventoryItem)o;
         return !Strings.isNullOrEmpty(txid) && txid.equals(item.getTxid());
+    }
+
+    @Override
+    public int hashCode() {
+        return txid == null ? 0 : txid.hashCode();
     }
 
     public boolean isSelected() {
