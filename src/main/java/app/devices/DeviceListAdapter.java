@@ -50,7 +50,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private SyncDevicesTask syncTask;
 
     private UploadPendingTask cleanupTask;
-    private boolean loaded;
+    private volatile boolean loaded;
     private LoadDevicesTask loadTask;
     /**
      * Parallel to localDevices: txIds.get(j) is the tx id of localDevices.get(j), so both lists
@@ -283,7 +283,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private QueryApiPreferences queryApiPreferences;
     private SalesReportView callback;
     /**
-     * Read by the UI thread and written by the tasks; the synchronized blocks lock on this list.
+     * Read and written on the UI thread; SyncDevicesTask merges into its own copy and swaps it in
+     * on the UI thread.
      */
     private List<PpRecord> items = new LinkedList<PpRecord>();
 
@@ -446,7 +447,12 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         protected Boolean doInBackground(Void... params)
         {
-            loadFromDatabase();
+            try {
+                loadFromDatabase();
+            } catch (Exception e) {
+                e.printStackTrace();
+                return false;
+            }
 
             return true;
         }
@@ -547,6 +553,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         protected void onCancelled() {
+            loaded = true;
             loadTask = null;
         }
     }
@@ -583,13 +590,14 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Fetches the server list, waits for the local load, merges the two into items, then starts
-     * the upload of pending rows.
+     * Fetches the server list, waits for the local load, merges the two into a copy of items that
+     * replaces it on the UI thread, then starts the upload of pending rows.
      */
     public class SyncDevicesTask extends AsyncTask<Void, Void, Boolean> {
         private String errorCode;
         private String errorMessage = "";
         private final String token;
+        private List<PpRecord> merged;
 
         SyncDevicesTask(String mToken)
         {
@@ -644,12 +652,13 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     } catch (InterruptedException ignore) {
                     }
                 }
+                merged = new ArrayList<>(items);
                 if(localDevices.size() == 0)// no local records
                 {
                     synchronized (items)
                     {
-                        items.addAll(serverDevices);
-                        Collections.sort(items);
+                        merged.addAll(serverDevices);
+                        Collections.sort(merged);
                     }
                 }
                 else
@@ -669,14 +678,14 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     String tx_id = txIds.get(j);
                                     deletedItem.add(tx_id);
 
-                                    items.remove(localDevices.get(j));
+                                    merged.remove(localDevices.get(j));
                                     break;
                                 }
                             }
 
                             synchronized (items)
                             {
-                                items.add(serverDevices.get(i));
+                                merged.add(serverDevices.get(i));
                             }
 
                         }
@@ -691,7 +700,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         db.deleteByTxIds(deletedItem);
 
                     // Sorting needs PpRecord to be Comparable; the order comes from its compareTo.
-                    Collections.sort(items);
+                    Collections.sort(merged);
                 }
                         return true;
                 } catch (Exception e) {
@@ -728,7 +737,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
                 if(isRemove)
-                   items.remove(localDevices.get(i));
+                   merged.remove(localDevices.get(i));
             }
         }
 
@@ -781,6 +790,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (success)
             {
+                items.clear();
+                items.addAll(merged);
                 notifyDataSetChanged();
             }
 
