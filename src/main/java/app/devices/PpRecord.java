@@ -38,12 +38,12 @@ public class PpRecord implements Comparable<PpRecord> {
 
     // Newest first
     public int compareTo(PpRecord record) {
-        // If either date is missing or unparseable, the pair compares as equal. Such records keep
-        // no defined position.
+        // Records with a missing or unparseable date sort after dated ones and compare equal
+        // among themselves.
         if (parseDate() != null && record.parseDate() != null) {
             return record.parseDate().compareTo(parseDate());
         }
-        return 0;
+        return Boolean.compare(parseDate() == null, record.parseDate() == null);
     }
 
     public String getNote() {
@@ -83,6 +83,10 @@ public class PpRecord implements Comparable<PpRecord> {
             return true;
         else
             return false;
+    }
+
+    public int hashCode() {
+        return key == null ? 0 : key.hashCode();
     }
 
     public boolean isSelected() {
