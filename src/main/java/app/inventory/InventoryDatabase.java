@@ -51,6 +51,7 @@ public class InventoryDatabase extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
         long result = 0;
         for (InventoryItem item : items) {
+            contentValues.clear();
             if (item.getSortIndex() > 0) {
                 continue;
             }
