@@ -48,6 +48,7 @@ public class PpListDatabase extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
         long result = 0;
         for (PpRecord item : items) {
+            contentValues.clear();
             if (item.getCount() > 0) {
                 continue;
             }
