@@ -2,6 +2,7 @@ package app.menu;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ItemViewHolder
             // a bare dot with no text. For example, 120 shows "99+" and 7 shows "7".
             if (badgeNumber >= 99) {
                 holder.badgeView.setText("99+");
+                holder.badgeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.badgeTextSize);
                 holder.badgeView.setBackgroundResource(R.drawable.notification_medium_value_dot);
             } else if (badgeNumber <= 0){
                 holder.badgeView.setText("");
@@ -56,6 +58,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ItemViewHolder
                 holder.badgeView.setBackgroundResource(R.drawable.notification_dot);
             } else {
                 holder.badgeView.setText(Integer.toString(badgeNumber));
+                holder.badgeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.badgeTextSize);
                 holder.badgeView.setBackgroundResource(R.drawable.notification_small_value_dot);
             }
 
@@ -105,12 +108,14 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ItemViewHolder
 
         private OnItemClickListener listener;
         private final FrameLayout dotLayout;
+        private final float badgeTextSize;
 
 
         public ItemViewHolder(View itemView, OnItemClickListener listener) {
             super(itemView);
             iconView = (ImageView) itemView.findViewById(R.id.icon);
             badgeView = (TextView) itemView.findViewById(R.id.dot_txt);
+            badgeTextSize = badgeView.getTextSize();
             titleView = (TextView) itemView.findViewById(R.id.name);
 
             this.listener = listener;
