@@ -168,12 +168,13 @@ public class PrizeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Both lists share the given reference. Categories are rebuilt, but the adapter is not
-     * notified here and selectedCategoryIndex is left as it was.
+     * Both lists share the given reference. Categories are rebuilt and selectedCategoryIndex
+     * returns to the "All" entry, but the adapter is not notified here.
      */
     public void setPrizes(List<PrizeInfo> prizes){
         this.allPrizes = prizes;
         this.filteredPrizes = prizes;
+        this.selectedCategoryIndex = 0;
 
         buildCategories();
     }
