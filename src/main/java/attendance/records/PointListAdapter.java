@@ -212,6 +212,8 @@ public class PointListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				if(ae.getCode()==401)
 					activity.runOnUiThread(() -> showError(ae));
 				
+			}catch(final IndexOutOfBoundsException e){
+				e.printStackTrace();
 			}finally{
 				activity.runOnUiThread(() -> onDetailLoaded());
 			}
