@@ -54,9 +54,9 @@ public class PasswdChangeActivity extends BaseActivity implements View.OnClickLi
 	private boolean succeeded;
 
 	/**
-	 * Message codes sent: 0 success, 3 unknown host, 6/7/8 for API codes 1/2/3 on a 400, 4 for any
-	 * other 400 code (carries the state string), 5 for non-400 states (carries the int), 2 for
-	 * other exceptions (carries the message).
+	 * Message codes sent: 0 success, 1 false result, 3 unknown host, 6/7/8 for API codes 1/2/3 on a
+	 * 400, 4 for any other 400 code (carries the state string), 5 for non-400 states (carries the
+	 * int), 2 for other exceptions (carries the message).
 	 */
 	private void changePassword(final String account, final String oldPwd, final String newPwd) {
 		final Activity activity = this;
@@ -73,7 +73,9 @@ public class PasswdChangeActivity extends BaseActivity implements View.OnClickLi
 					succeeded = (Boolean) ApiClient.execute(new ChangePasswordApi(PasswdChangeActivity.this, account, oldPwd, newPwd));
 					if (succeeded) { 
 						handler.obtainMessage(0).sendToTarget();
-					} 
+					} else {
+						handler.obtainMessage(1).sendToTarget();
+					}
 				} catch (UnknownHostException ex) {
 					handler.obtainMessage(3).sendToTarget();
 				} catch (ErrorStateCodeException e) {
@@ -231,6 +233,7 @@ public class PasswdChangeActivity extends BaseActivity implements View.OnClickLi
 					break;
 				case 2:
 					IchannelUtil.logDebug("change password fail caused by" + msg.obj);
+					Toast.makeText(PasswdChangeActivity.this, getResources().getString(R.string.pwd_change_error), Toast.LENGTH_SHORT).show();
 					break;
 				case 3:
 					// An unknown host while a network is present means the server is unreachable.
