@@ -41,7 +41,7 @@ public class PasswdForgetActivity extends BaseActivity {
 
 	/**
 	 * Static, holding only a weak reference, so pending messages do not keep a finished activity
-	 * alive. Messages are dropped once it is collected.
+	 * alive. Messages are dropped once it is finishing, destroyed or collected.
 	 */
 	private static class ForgetHandler extends Handler {
 		WeakReference<PasswdForgetActivity> activityRef;
@@ -49,7 +49,8 @@ public class PasswdForgetActivity extends BaseActivity {
 			activityRef = new WeakReference<PasswdForgetActivity>(context);
 		}
 		private boolean isActivityAlive() {
-			return activityRef.get() != null;
+			PasswdForgetActivity activity = activityRef.get();
+			return activity != null && !activity.isFinishing() && !activity.isDestroyed();
 		}
 		@Override
 		public void handleMessage(Message msg) {				
