@@ -284,6 +284,9 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 					}
 					break;
 				case MESSAGE_SHOW_ERROR:
+					if (activityRef.get().isFinishing() || activityRef.get().isDestroyed()) {
+						break;
+					}
 					activityRef.get().passwordEdit.requestFocus();
 
 					// -7: forgot password, -8: inactive account, -5: forced version update
@@ -302,6 +305,9 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 					}
 					break;
 				case 3:
+					if (activityRef.get().isFinishing() || activityRef.get().isDestroyed()) {
+						break;
+					}
 					new PasswordUnlockDialog(activityRef.get())
 							.showUnlockDialog();
 					break;
