@@ -109,7 +109,11 @@ public class AssignmentLoader {
                 selectMonth = parseDayOfMonth(selectedDate);
                 // Date.getMonth is zero-based; adding 1 gives 1 to 12.
                 beginMonth = sdf.parse(assignment.begin).getMonth() + 1;
-                finishMonth = sdf.parse(assignment.end).getMonth() + 1;
+                // Months of later years continue past 12 so the span stays ordered across a year end.
+                finishMonth = sdf.parse(assignment.end).getMonth() + 1
+                        + 12 * (sdf.parse(assignment.end).getYear() - sdf.parse(assignment.begin).getYear());
+                if (finishMonth > 12 && selectMonth < beginMonth)
+                    selectMonth += 12;
 
                 firstDate = sdf.parse(assignment.begin).getDate();
                 lastDate = sdf.parse(assignment.end).getDate();
