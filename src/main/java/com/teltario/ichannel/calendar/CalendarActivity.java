@@ -339,6 +339,12 @@ public class CalendarActivity extends BaseActivity {
 			}
 
 
+		// A grid restored on another month gets that month's cached days instead.
+		if(calendarFragment.getMonth()!=baseMonth || calendarFragment.getYear()!=baseYear){
+			calendarListener.onChangeMonth(calendarFragment.getMonth(), calendarFragment.getYear());
+			dataLoaded=true;
+			return;
+		}
 		// Pager adapter 0 receives the current month's days.
 		DayGridAdapter adp = (DayGridAdapter)calendarFragment.getDatePagerAdapters().get(0);
 			adp.setDays(currentDays);
