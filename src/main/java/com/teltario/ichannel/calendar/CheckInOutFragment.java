@@ -90,8 +90,8 @@ public class CheckInOutFragment extends Fragment {
                     e.printStackTrace();
                 } finally {
                     // The dialog is dismissed on the UI thread whatever the fetch outcome.
-                    getActivity().runOnUiThread(() -> {
-                        if (progressDialog != null && progressDialog.isShowing()) {
+                    uiHandler.post(() -> {
+                        if (getActivity() != null && progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
                     });
@@ -143,6 +143,10 @@ public class CheckInOutFragment extends Fragment {
         uiHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                // A fragment left before the fetch ended has no activity any more.
+                if (getActivity() == null) {
+                    return;
+                }
                 switch (msg.what) {
                     case 0: {
                         // This shows recordList even for "M". bindRecords then hides it again.
