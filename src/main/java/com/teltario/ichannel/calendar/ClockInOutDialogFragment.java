@@ -167,6 +167,7 @@ public class ClockInOutDialogFragment
             gpsStatus = "Invalid";
             gpsDistance = "";
             remark = "Can't locate GPS.";
+            shopId = position < shops.size() ? shops.get(position).getShopId() : "";
             return;
         }
 

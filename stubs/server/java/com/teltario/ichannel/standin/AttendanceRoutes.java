@@ -17,7 +17,7 @@
  * codes are the ones the app's tasks read (ClockInOutApi, LeaveRequestUploader): "0" kept, "-1"
  * txId already kept, "-2" memo over 250 UTF-8 bytes, "1" refused (a punch at a shop the user is
  * not assigned to that day; a leave overlapping one already requested), "2" malformed. A punch
- * without a shop (the app sends none when it had no fix) is kept as it is.
+ * without a shop is kept as it is.
  */
 package com.teltario.ichannel.standin;
 
@@ -146,7 +146,7 @@ final class AttendanceRoutes {
         if (overLimit(memo)) {
             return rsp("-2", "The memo is longer than " + MEMO_LIMIT + " bytes.");
         }
-        // A punch without a fix comes without a shop; one naming a shop must be at an assigned one.
+        // A punch without a shop is kept; one naming a shop must be at an assigned one.
         boolean assigned = shopId == null || shopId.isEmpty();
         for (Assignment a : area.assignments(loginId, time.toLocalDate(), time.toLocalDate())) {
             assigned |= a.companyId.equals(shopId);
