@@ -95,15 +95,8 @@ public class DayGridAdapter extends CaldroidGridAdapter {
                     convertView = inflater.inflate(R.layout.calendar_cell_note, null);
                     holder.dateText = (TextView) convertView.findViewById(R.id.date);
                     holder.circleView = (SquareTextView) convertView.findViewById(R.id.circle);
-                    // Only more than one assignment shows a count; the width is set to 26 raw
-                    // pixels.
-                    int size = days.get(dateTime.getDay() - 1).assignItemList.size();
-                    if (size > 1) {
-                        ViewGroup.LayoutParams layoutParams = holder.circleView.getLayoutParams();
-                        layoutParams.width = 26;
-                        holder.circleView.setLayoutParams(layoutParams);
-                        holder.circleView.setText(Integer.toString(size));
-                    }
+                    holder.circleWidth = holder.circleView.getLayoutParams().width;
+                    holder.circleText = holder.circleView.getText();
                     break;
                 case 0: // 原始的顯示
                 default:
@@ -146,6 +139,18 @@ public class DayGridAdapter extends CaldroidGridAdapter {
 
         switch (viewType) {
             case 1:
+                // Only more than one assignment shows a count; the width is set to 26 raw
+                // pixels.
+                int size = days.get(dateTime.getDay() - 1).assignItemList.size();
+                ViewGroup.LayoutParams layoutParams = holder.circleView.getLayoutParams();
+                if (size > 1) {
+                    layoutParams.width = 26;
+                    holder.circleView.setText(Integer.toString(size));
+                } else {
+                    layoutParams.width = holder.circleWidth;
+                    holder.circleView.setText(holder.circleText);
+                }
+                holder.circleView.setLayoutParams(layoutParams);
                 // Highlighted days get their own dot colour.
                 if(days.get(dateTime.getDay() - 1).isHighlight)
                     ((SquareTextView)holder.circleView).setShapeBackground(R.color.schedule_highlight);
@@ -180,5 +185,7 @@ public class DayGridAdapter extends CaldroidGridAdapter {
         public TextView dateText;
         public TextView circleView;
         public ImageView selectedIcon;
+        public int circleWidth;
+        public CharSequence circleText;
     }
 }
