@@ -199,6 +199,8 @@ public class LeaveReqActivity extends BaseActivity implements View.OnClickListen
                     if (task.fetch() == 0) {
                         Integer recordId = (Integer) task.getResult();
                         reference.get().obtainMessage(0, recordId).sendToTarget();
+                    } else {
+                        reference.get().obtainMessage(3, new Exception("fetch failed")).sendToTarget();
                     }
 
                 } catch (ErrorStateCodeException e) {
@@ -288,6 +290,7 @@ public class LeaveReqActivity extends BaseActivity implements View.OnClickListen
                         break;
                     case 3:
                         IchannelUtil.logDebug(((Exception) msg.obj).toString());
+                        showAlert(getResources().getString(R.string.leave_fail_content));
                         break;
                     case 4:
                         IchannelUtil.showErrorDialog(LeaveReqActivity.this, (String) msg.obj);
