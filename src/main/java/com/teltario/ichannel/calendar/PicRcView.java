@@ -90,7 +90,7 @@ public class PicRcView extends RecyclerView {
     }
 
     private void requestGalleryPick() {
-        int current = pictures.size();
+        int current = pictures == null ? 0 : pictures.size();
         // For example, maxCount 10 with 3 pictures held asks the listener for up to 7 more.
         int remaining = maxCount - current;
         if (galleryListener != null) {
@@ -177,8 +177,12 @@ public class PicRcView extends RecyclerView {
                         if (deleteListener != null) {
                             deleteListener.onItemDeleted(pos);
                         }
+                        int oldSize = pictures.size();
                         pictures.remove(pos);
                         adapter.notifyItemRemoved(pos);
+                        if (oldSize >= maxCount) {
+                            adapter.notifyItemInserted(maxCount - 1);
+                        }
                         // Rebinds every following cell so that each captured pos matches its
                         // shifted position. For example, deleting position 1 of 4 moves pictures 2
                         // and 3 to 1 and 2.
