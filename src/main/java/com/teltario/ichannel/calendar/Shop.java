@@ -72,7 +72,7 @@ public class Shop implements Parcelable {
         parcel.writeString("" + mLongitude);
     }
 
-    public final Parcelable.Creator<Shop> CREATOR = new Parcelable.Creator<Shop>() {
+    public static final Parcelable.Creator<Shop> CREATOR = new Parcelable.Creator<Shop>() {
         @Override
         public Shop createFromParcel(Parcel parcel) {
             // Reads in the same order as writeToParcel writes: id, name, address, latitude,
