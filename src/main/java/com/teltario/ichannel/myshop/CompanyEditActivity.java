@@ -45,6 +45,7 @@ import com.teltario.ichannel.ww.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.Email;
@@ -209,6 +210,16 @@ public class CompanyEditActivity extends BaseActivity implements Validator.Valid
         businessModelEdit.setText(companyTypeAdapter.getItem(index).toString());
     }
 
+    private void selectStoredCompanyType() {
+        selectedTypeIndex = -1;
+        for (int i = 0; i < companyTypeAdapter.getCount(); i++) {
+            if (companyInfo.getCustomerType() != null && companyTypeAdapter.getItemId(i) == companyInfo.getCustomerType()) {
+                selectCompanyType(i);
+                return;
+            }
+        }
+    }
+
     /**
      * Keyed by type number in server order. A repeated number keeps its first position but takes
      * the last name.
@@ -240,6 +251,7 @@ public class CompanyEditActivity extends BaseActivity implements Validator.Valid
         }
 
         companyInfo.setPostalCode(zipEdit.getText().toString().trim());
+        companyInfo.setWebsite(websiteEdit.getText().toString().trim());
         companyInfo.setPhone(phoneEdit.getText().toString().trim());
         companyInfo.setLat(latLng.getLat());
         companyInfo.setLng(latLng.getLng());
@@ -269,7 +281,8 @@ public class CompanyEditActivity extends BaseActivity implements Validator.Valid
         }
 
         private boolean isActivityAlive() {
-            return activityRef.get() != null;
+            CompanyEditActivity activity = activityRef.get();
+            return activity != null && !activity.isFinishing() && !activity.isDestroyed();
         }
 
         /**
@@ -291,12 +304,17 @@ public class CompanyEditActivity extends BaseActivity implements Validator.Valid
                 // The server's error text is turned into JSON and stored in the static field for
                 // the main thread to show.
                 String message = IchannelUtil.quoteMapString(e.getMessage());
-                lastRegisterResponse = new Gson().fromJson(message, RegisterResponseItem.class);
+                try {
+                    lastRegisterResponse = new Gson().fromJson(message, RegisterResponseItem.class);
+                } catch (JsonParseException pe) {
+                    handler.obtainMessage(HANDLE_UPLOAD_EXCEPTION_FAILED, getString(R.string.cannot_connect_to_server_err)).sendToTarget();
+                    return;
+                }
                 handler.obtainMessage(HANDLE_NETWORK_FAIL).sendToTarget();
             } catch (UnknownHostException e) {
                 handler.obtainMessage(HANDLE_UNKNOWN_HOST_EXCEPTION).sendToTarget();
             } catch (Exception e) {
-                handler.obtainMessage(HANDLE_UPLOAD_EXCEPTION_FAILED).sendToTarget();
+                handler.obtainMessage(HANDLE_UPLOAD_EXCEPTION_FAILED, getString(R.string.cannot_connect_to_server_err)).sendToTarget();
             } finally {
                 progressDialog.dismiss();
             }
@@ -339,10 +357,14 @@ public class CompanyEditActivity extends BaseActivity implements Validator.Valid
                     break;
 
                 case HANDLE_UPLOAD_FAILED:
-                    Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                    if (msg.obj != null) {
+                        Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                    }
                     // falls through
                 case HANDLE_UPLOAD_EXCEPTION_FAILED:
-                    Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                    if (msg.obj != null) {
+                        Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                    }
                     break;
                 case HANDLE_NETWORK_FAIL:
                     Toast.makeText(activity, lastRegisterResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -497,9 +519,10 @@ public class CompanyEditActivity extends BaseActivity implements Validator.Valid
 
         int listSize = companyTypeAdapter.getCount();
 
-        // With an empty list, selectedTypeIndex stays -1 and the stored customer type is kept.
+        // With an empty list or no matching entry, selectedTypeIndex stays -1 and the stored
+        // customer type is kept.
         if (listSize != 0) {
-            selectCompanyType(0);
+            selectStoredCompanyType();
         }
 
         countryLoader = new CompanyCategoryFetcher(this, "D", "newaa");
@@ -655,8 +678,8 @@ public class CompanyEditActivity extends BaseActivity implements Validator.Valid
     }
 
     /**
-     * An empty server list keeps the local one. A non-empty list replaces it and re-selects its
-     * first entry.
+     * An empty server list keeps the local one. A non-empty list replaces it and re-selects the
+     * entry matching the stored customer type.
      */
     public void onCompanyTypesLoaded(List<CompanyCategory> response) {
         progressDialog.dismiss();
@@ -667,7 +690,7 @@ public class CompanyEditActivity extends BaseActivity implements Validator.Valid
             int listSize = companyTypeAdapter.getCount();
 
             if (listSize != 0) {
-                selectCompanyType(0);
+                selectStoredCompanyType();
             }
         }
     }
