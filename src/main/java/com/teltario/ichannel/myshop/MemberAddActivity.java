@@ -29,6 +29,7 @@ import com.teltario.ichannel.webservice.item.companyinfo.MemberItem;
 import com.teltario.ichannel.ww.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.Email;
@@ -222,7 +223,8 @@ public class MemberAddActivity extends BaseActivity
         }
 
         private boolean isActivityAlive() {
-            return activityRef.get() != null;
+            MemberAddActivity activity = activityRef.get();
+            return activity != null && !activity.isFinishing() && !activity.isDestroyed();
         }
 
         /**
@@ -249,10 +251,17 @@ public class MemberAddActivity extends BaseActivity
                 // into RegisterResponseItem so the toast can show the server's message.
                 String errorState = IchannelUtil.quoteMapString(e.getMessage());
                 Gson gson = new Gson();
-                MemberAddActivity.this.registerResponse = gson.fromJson(errorState, RegisterResponseItem.class);
+                try {
+                    MemberAddActivity.this.registerResponse = gson.fromJson(errorState, RegisterResponseItem.class);
+                } catch (JsonParseException pe) {
+                    handler.obtainMessage(REGISTER_ERROR, MemberAddActivity.this.getResources()
+                            .getString(R.string.cannot_connect_to_server_err)).sendToTarget();
+                    return;
+                }
                 handler.obtainMessage(REGISTER_ERROR_STATUS).sendToTarget();
             } catch (Exception e) {
-                handler.obtainMessage(REGISTER_ERROR).sendToTarget();
+                handler.obtainMessage(REGISTER_ERROR, MemberAddActivity.this.getResources()
+                        .getString(R.string.cannot_connect_to_server_err)).sendToTarget();
             } finally {
                 progressDialog.dismiss();
             }
@@ -289,8 +298,8 @@ public class MemberAddActivity extends BaseActivity
                                 R.string.register_success_msg, this::onSuccessDialogOk);
                         break;
                     case REGISTER_FAIL:
-                        // obtainMessage(what) leaves obj null. Messages posted by register()
-                        // therefore show no toast in this case or the next.
+                        // obtainMessage(what) leaves obj null. A REGISTER_FAIL message posted by
+                        // register() therefore shows no toast.
                         if (msg.obj != null) {
                             Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
                         }
