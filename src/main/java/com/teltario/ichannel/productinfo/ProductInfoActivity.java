@@ -143,7 +143,7 @@ public class ProductInfoActivity extends BaseActivity {
     public void onWebsitesLoaded(List<WebsiteItem> websiteItems) {
         updateNetworkWarning();
         // With an empty website list, no code is stored, levels are never requested and the
-        // loading dialog stays open.
+        // no-data text is shown instead.
         if (websiteItems.size() > 0) {
             try {
                 // A website matches when its name contains the user's country name, compared
@@ -177,6 +177,10 @@ public class ProductInfoActivity extends BaseActivity {
                 // product levels.
                 e.printStackTrace();
             }
+        } else {
+            findViewById(R.id.baseview).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.baseview)).setText(R.string.no_data);
+            loadingDialog.dismiss();
         }
     }
 
