@@ -166,8 +166,8 @@ public class SearchProductResultActivity extends BaseActivity {
             // filter item: ROG
             List<SearchResultItem> filterResult =
                     Stream.of(res.getList())
-                            .filter(item -> (!item.getName().toUpperCase().contains("ROG")))
                             .withoutNulls()
+                            .filter(item -> (item.getName() != null && !item.getName().toUpperCase().contains("ROG")))
                             .collect(Collectors.toCollection(ArrayList::new));
 
             if (filterResult != null && filterResult.size() > 0)
