@@ -1,6 +1,7 @@
 package com.teltario.ichannel.productinfo;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
@@ -145,6 +146,7 @@ public class WheretoBuyActivity extends BaseActivity implements OnMapReadyCallba
 				public void run() {
 					try {
 						getMapView(WheretoBuyActivity.this).onCreate(savedInstanceState);
+						mapReady = true;
 						getMapView(WheretoBuyActivity.this).onResume();
 						callRequestMap(WheretoBuyActivity.this);
 					} catch (NullPointerException e) {
@@ -166,6 +168,9 @@ public class WheretoBuyActivity extends BaseActivity implements OnMapReadyCallba
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_ENTER) {
+					if (event.getAction() != KeyEvent.ACTION_DOWN) {
+						return true;
+					}
 					// Marks a typed search, so onRestart keeps its result instead of replacing
 					// currentLocation with the last known fix.
 					setSearchPending(WheretoBuyActivity.this, true);
@@ -277,7 +282,10 @@ public class WheretoBuyActivity extends BaseActivity implements OnMapReadyCallba
 		int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
 		if (resultCode != ConnectionResult.SUCCESS) {
 			try {
-				GoogleApiAvailability.getInstance().getErrorDialog(this, resultCode, 0);
+				Dialog errorDialog = GoogleApiAvailability.getInstance().getErrorDialog(this, resultCode, 0);
+				if (errorDialog != null) {
+					errorDialog.show();
+				}
 				return false;
 			} catch (Exception e) {
 				e.printStackTrace();
