@@ -45,10 +45,15 @@ public class FilterProductAdapter extends BaseFilterProductAdapter {
         // The market name is parsed as HTML before display.
         viewHolder.nameView.setText(Html.fromHtml(productItem.getProductMarketName(), Html.FROM_HTML_MODE_COMPACT));
 
+        viewHolder.imageView.setImageBitmap(null);
+        viewHolder.imageView.setTag(null);
+        viewHolder.progressBar.setVisibility(View.VISIBLE);
+
         // An image is loaded only when the first image entry has at least one URL, and only that
         // entry's first URL is used. Otherwise the progress bar is left visible.
         if (productItem.getImageList() != null && productItem.getImageList().size() > 0 && ((FilterProductLevelImageItem) productItem.getImageList().get(0)).getImageURL() != null && ((FilterProductLevelImageItem) productItem.getImageList().get(0)).getImageURL().size() > 0) {
             final String imageUrl = (String) ((FilterProductLevelImageItem) productItem.getImageList().get(0)).getImageURL().get(0);
+            viewHolder.imageView.setTag(imageUrl);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -57,6 +62,9 @@ public class FilterProductAdapter extends BaseFilterProductAdapter {
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (!imageUrl.equals(viewHolder.imageView.getTag())) {
+                                return;
+                            }
                             if (bitmap != null) {
                                 viewHolder.imageView.setImageBitmap(bitmap);
 
