@@ -87,7 +87,9 @@ public class HotProductAdapter extends BaseProductAdapter {
              */
             public void run() {
                 if (bitmap != null) {
-                    loader.holder.imageView.setImageBitmap(bitmap);
+                    if (loader.holder.getAdapterPosition() == loader.position) {
+                        loader.holder.imageView.setImageBitmap(bitmap);
+                    }
 
                     if(loader.adapter.items.get(loader.position) instanceof HotProductItem) {
                         ByteArrayOutputStream outstr = new ByteArrayOutputStream();
