@@ -3,6 +3,7 @@ package com.teltario.ichannel.productinfo.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ public class PictureListAdapter extends RecyclerView.Adapter<PictureListAdapter.
     public void onBindViewHolder(PictureViewHolder holder, int position) {
         final PictureViewHolder pictureViewHolder = holder;
         final String url = items.get(position);
+        pictureViewHolder.boundUrl = url;
         // Each bind starts its own download thread. The view is updated only on the UI thread.
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -48,6 +50,9 @@ public class PictureListAdapter extends RecyclerView.Adapter<PictureListAdapter.
                 final Bitmap bitmap = ApiClient.loadBitmap(url);
                 ((Activity) context).runOnUiThread(new Runnable() {
                     public void run() {
+                        if (!TextUtils.equals(url, pictureViewHolder.boundUrl)) {
+                            return;
+                        }
                         if (bitmap != null) {
                             pictureViewHolder.image.setImageBitmap(bitmap);
                         } else {
@@ -79,6 +84,7 @@ public class PictureListAdapter extends RecyclerView.Adapter<PictureListAdapter.
     public static class PictureViewHolder extends RecyclerView.ViewHolder {
         ImageView image;
         ProgressBar progress;
+        String boundUrl;
 
         public PictureViewHolder(View itemView) {
             super(itemView);
