@@ -44,9 +44,14 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
     public void onBindViewHolder(final ProductGridViewHolder holder, final int position) {
         holder.nameView.setText(products.get(position).getProductMarketName());
         // An image is loaded only when the first image entry has at least one URL, and only its
-        // first URL is used. Otherwise the progress bar stays visible.
+        // first URL is used. Otherwise neither an image nor the progress bar is shown.
+        holder.imageView.setImageDrawable(null);
+        holder.imageView.setTag(null);
+        holder.progressBar.setVisibility(View.GONE);
         if (products.get(position).getImageList() != null && products.get(position).getImageList().size() > 0 && ((FilterProductLevelImageItem) products.get(position).getImageList().get(0)).getImageURL() != null && ((FilterProductLevelImageItem) products.get(position).getImageList().get(0)).getImageURL().size() > 0) {
             final String imageUrl = (String) ((FilterProductLevelImageItem) products.get(position).getImageList().get(0)).getImageURL().get(0);
+            holder.imageView.setTag(imageUrl);
+            holder.progressBar.setVisibility(View.VISIBLE);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -55,6 +60,9 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (!imageUrl.equals(holder.imageView.getTag())) {
+                                return;
+                            }
                             if (bitmap != null) {
                                 holder.imageView.setImageBitmap(bitmap);
 
