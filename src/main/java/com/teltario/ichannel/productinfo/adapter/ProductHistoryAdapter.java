@@ -45,6 +45,7 @@ public class ProductHistoryAdapter extends BaseProductAdapter {
         viewHolder.nameView.setText(productItem.getField(1));
 
         final String imageUrl = productItem.getField(2);
+        viewHolder.imageView.setTag(productItem);
 
         // Stored bytes are decoded on the UI thread; otherwise every bind starts a new download
         // thread.
@@ -62,7 +63,9 @@ public class ProductHistoryAdapter extends BaseProductAdapter {
                         @Override
                         public void run() {
                             if (bitmap != null) {
-                                viewHolder.imageView.setImageBitmap(bitmap);
+                                if (viewHolder.imageView.getTag() == productItem) {
+                                    viewHolder.imageView.setImageBitmap(bitmap);
+                                }
 
                                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                 // PNG is lossless, so the quality value of 100 has no effect.
@@ -73,7 +76,9 @@ public class ProductHistoryAdapter extends BaseProductAdapter {
                                 IchannelUtil.logDebug("Product information: Bitmap from " + imageUrl + " is NULL.");
                             }
                             // The progress bar is hidden whether or not the download succeeded.
-                            viewHolder.progressBar.setVisibility(View.GONE);
+                            if (viewHolder.imageView.getTag() == productItem) {
+                                viewHolder.progressBar.setVisibility(View.GONE);
+                            }
                         }
                     });
                 }
