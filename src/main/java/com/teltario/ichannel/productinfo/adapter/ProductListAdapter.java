@@ -83,8 +83,11 @@ public class ProductListAdapter extends BaseProductAdapter {
              * adapter must be a ProductItem.
              */
             public void run() {
+                final boolean current = loader.holder.getAdapterPosition() == loader.position;
                 if (bitmap != null) {
-                    loader.holder.imageView.setImageBitmap(bitmap);
+                    if (current) {
+                        loader.holder.imageView.setImageBitmap(bitmap);
+                    }
 
                     ByteArrayOutputStream outstr = new ByteArrayOutputStream();
                     // PNG ignores the quality value. The bytes are kept on the item after display.
@@ -95,8 +98,10 @@ public class ProductListAdapter extends BaseProductAdapter {
                 } else {
                     IchannelUtil.logDebug("Product information: Bitmap from " + loader.url + " is NULL.");
                 }
-                // Cleared whether or not a bitmap arrived.
-                loader.holder.progressBar.setVisibility(View.GONE);
+                // Cleared whether or not a bitmap arrived, while the holder still shows this position.
+                if (current) {
+                    loader.holder.progressBar.setVisibility(View.GONE);
+                }
             }
         }
     }
