@@ -35,6 +35,9 @@ public class ProductPictureAdapter extends BaseProductAdapter {
                 final Bitmap bitmap = ApiClient.loadBitmap(url);
                 ((Activity) context).runOnUiThread(new Runnable() {
                     public void run() {
+                        if (productHolder.getAdapterPosition() != position) {
+                            return;
+                        }
                         if (bitmap != null) {
                             productHolder.imageView.setImageBitmap(bitmap);
                         } else {
