@@ -176,7 +176,7 @@ public class RedeemActivity extends BaseActivity
 
     public void onPrizesLoaded(List<PrizeInfo> prizes) {
         loadingBar.setVisibility(View.GONE);
-        this.prizes = prizes;
+        this.prizes = prizes != null ? prizes : new ArrayList<>();
         if (prizes == null || prizes.size() == 0) {
             noDataText.setVisibility(View.VISIBLE);
         } else {
