@@ -1,6 +1,7 @@
 package com.teltario.ichannel.salesrecord;
 
 import com.teltario.ichannel.util.IchannelUtil;
+import com.google.common.base.Objects;
 import com.google.common.base.Strings;
 
 import java.text.DateFormat;
@@ -186,11 +187,11 @@ public class Product implements Comparable<Product> {
         // IMEI matches also need the same registration time, compared as parsed Date values so the
         // text layout does not matter.
         if (!Strings.isNullOrEmpty(mImeiNumber) && mImeiNumber.equals(other.getImei())
-                && stringToDate(mTwDate).equals(stringToDate(other.getTwDate()))) {
+                && Objects.equal(stringToDate(mTwDate), stringToDate(other.getTwDate()))) {
             return true;
         }
         if (!Strings.isNullOrEmpty(mSn) && mSn.equals(other.getSn()) && !Strings.isNullOrEmpty(mCn)
-                && mCn.equals(other.getCn()) && stringToDate(mTwDate).equals(stringToDate(other.getTwDate()))) {
+                && mCn.equals(other.getCn()) && Objects.equal(stringToDate(mTwDate), stringToDate(other.getTwDate()))) {
             return true;
         }
 
