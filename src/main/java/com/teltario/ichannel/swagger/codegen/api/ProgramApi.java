@@ -248,16 +248,24 @@ public class ProgramApi {
         }
         String[] localVarContentTypes = new String[0];
         localVarHeaderParams.put("Content-Type", this.apiClient.selectHeaderContentType(localVarContentTypes));
+        Interceptor progressInterceptor = null;
         if (downloadListener != null) {
-            this.apiClient.getHttpClient().networkInterceptors().add(new Interceptor() {
+            progressInterceptor = new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Response originalResponse = chain.proceed(chain.request());
                     return originalResponse.newBuilder().body(new ProgressResponseBody(originalResponse.body(), downloadListener)).build();
                 }
-            });
+            };
+            this.apiClient.getHttpClient().networkInterceptors().add(progressInterceptor);
         }
-        return this.apiClient.buildCall(localVarPath, "GET", localVarQueryParams, localVarCollectionQueryParams, null, localVarHeaderParams, localVarFormParams, new String[]{"apiKey"}, uploadListener);
+        try {
+            return this.apiClient.buildCall(localVarPath, "GET", localVarQueryParams, localVarCollectionQueryParams, null, localVarHeaderParams, localVarFormParams, new String[]{"apiKey"}, uploadListener);
+        } finally {
+            if (progressInterceptor != null) {
+                this.apiClient.getHttpClient().networkInterceptors().remove(progressInterceptor);
+            }
+        }
     }
 
     /**
@@ -302,15 +310,23 @@ public class ProgramApi {
         }
         String[] localVarContentTypes = {"multipart/form-data"};
         localVarHeaderParams.put("Content-Type", this.apiClient.selectHeaderContentType(localVarContentTypes));
+        Interceptor progressInterceptor = null;
         if (downloadListener != null) {
-            this.apiClient.getHttpClient().networkInterceptors().add(new Interceptor() {
+            progressInterceptor = new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Response originalResponse = chain.proceed(chain.request());
                     return originalResponse.newBuilder().body(new ProgressResponseBody(originalResponse.body(), downloadListener)).build();
                 }
-            });
+            };
+            this.apiClient.getHttpClient().networkInterceptors().add(progressInterceptor);
         }
-        return this.apiClient.buildCall(localVarPath, "POST", localVarQueryParams, localVarCollectionQueryParams, null, localVarHeaderParams, localVarFormParams, new String[]{"apiKey"}, uploadListener);
+        try {
+            return this.apiClient.buildCall(localVarPath, "POST", localVarQueryParams, localVarCollectionQueryParams, null, localVarHeaderParams, localVarFormParams, new String[]{"apiKey"}, uploadListener);
+        } finally {
+            if (progressInterceptor != null) {
+                this.apiClient.getHttpClient().networkInterceptors().remove(progressInterceptor);
+            }
+        }
     }
 }
