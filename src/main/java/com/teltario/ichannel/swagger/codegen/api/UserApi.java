@@ -105,18 +105,26 @@ public class UserApi {
         String[] localVarContentTypes = new String[0];
         localVarHeaderParams.put("Content-Type", this.apiClient.selectHeaderContentType(localVarContentTypes));
         // Wraps each response body so that reading it reports download progress. It is registered
-        // on the client's network interceptors.
+        // on the client's network interceptors only while this call is built, and the call keeps its own copy.
+        Interceptor progressInterceptor = null;
         if (downloadListener != null) {
-            this.apiClient.getHttpClient().networkInterceptors().add(new Interceptor() {
+            progressInterceptor = new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Response originalResponse = chain.proceed(chain.request());
                     return originalResponse.newBuilder().body(new ProgressResponseBody(originalResponse.body(), downloadListener)).build();
                 }
-            });
+            };
+            this.apiClient.getHttpClient().networkInterceptors().add(progressInterceptor);
         }
         // Sent as GET with no body. "apiKey" names the authentication setting the client applies.
-        return this.apiClient.buildCall(localVarPath, "GET", localVarQueryParams, localVarCollectionQueryParams, null, localVarHeaderParams, localVarFormParams, new String[]{"apiKey"}, uploadListener);
+        try {
+            return this.apiClient.buildCall(localVarPath, "GET", localVarQueryParams, localVarCollectionQueryParams, null, localVarHeaderParams, localVarFormParams, new String[]{"apiKey"}, uploadListener);
+        } finally {
+            if (progressInterceptor != null) {
+                this.apiClient.getHttpClient().networkInterceptors().remove(progressInterceptor);
+            }
+        }
     }
 
     /**
