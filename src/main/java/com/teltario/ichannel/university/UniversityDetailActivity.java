@@ -1,5 +1,6 @@
 package com.teltario.ichannel.university;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -249,7 +250,11 @@ public class UniversityDetailActivity extends BaseActivity {
             // The literal string "null" is treated the same as a missing URL.
             if (item.getUrl() != null && !"null".equals(item.getUrl())) {
                 String url = item.getUrl();
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // Nothing can open this link; the tap is ignored.
+                }
             }
         } else if ("VIDEO".equals(item.getUrlType())) {
             if (item.getUrl() != null && !"null".equals(item.getUrl())) {
@@ -357,6 +362,7 @@ public class UniversityDetailActivity extends BaseActivity {
         String status = courseList.get(0).getStatus();
         if (!course.getStatus().equals(status)) {
             course.setStatus(status);
+            courseStatus = status;
             bindCourse();
         }
     }
