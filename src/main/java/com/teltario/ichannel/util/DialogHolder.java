@@ -24,11 +24,11 @@ public class DialogHolder {
     }
 
     /**
-     * Only the first context is kept and later calls do nothing, so the dialog stays bound to that
-     * context.
+     * A different context replaces the kept one and rebuilds the dialog, so the dialog stays bound to
+     * the latest context.
      */
     public void init(Context newContext) {
-        if (this.context == null) {
+        if (this.context != newContext) {
             this.context = newContext;
             this.dialog = new AlertDialog.Builder(this.context).create();
         }
