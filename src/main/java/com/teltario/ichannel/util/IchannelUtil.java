@@ -270,9 +270,8 @@ return s;
 	}
 
 	/**
-	 * The message is encoded with the platform default charset. Leading zero nibbles are lost in
-	 * toString(16), so the result can be shorter than 32 characters. Returns null if hashing
-	 * throws.
+	 * The message is encoded with the platform default charset. Leading zero nibbles are kept, so
+	 * the result is always 32 characters. Returns null if hashing throws.
 	 */
 	public static java.lang.String md5Hex(String message) {
 		try {
@@ -281,7 +280,7 @@ return s;
 			md.update(bytes);
 			byte[] digest = md.digest();
 			java.math.BigInteger bigInt = new java.math.BigInteger(1, digest);
-			String hexText = bigInt.toString(16);
+			String hexText = String.format("%032x", bigInt);
 			return hexText;
 		} catch (Exception e) {
 			e.printStackTrace();
