@@ -80,7 +80,7 @@ public class RoundedCornerTextView extends AppCompatTextView implements View.OnC
         mIsSelected=isSelect;
         // Needs a layer list with a GradientDrawable layer shape_id. Any other background makes
         // this cast or the lookup fail.
-        LayerDrawable backgroundLayer = (LayerDrawable) getBackground();
+        LayerDrawable backgroundLayer = (LayerDrawable) getBackground().mutate();
         GradientDrawable shape_id =
                 (GradientDrawable) backgroundLayer.findDrawableByLayerId(R.id.shape_id);
         shape_id.setColor(getColor(mIsSelected));
