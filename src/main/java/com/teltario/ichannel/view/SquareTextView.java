@@ -22,7 +22,7 @@ public class SquareTextView extends AppCompatTextView {
      * shape set in the layout, or the cast throws. The call also makes the view visible.
      */
     public void setShapeBackground(int resId){
-        GradientDrawable shapeDrawable = (GradientDrawable)getBackground();
+        GradientDrawable shapeDrawable = (GradientDrawable)getBackground().mutate();
         shapeDrawable.setColor(getResources().getColor(resId));
         setVisibility(View.VISIBLE);
     }
