@@ -66,7 +66,7 @@ public class TargetHitRateView extends MutiProductView implements
 
 	/**
 	 * Order matters. The handler and views must exist before the worker thread starts, since it
-	 * posts to mHandler and touches mNoData. mProductList must also exist before the handler reads
+	 * posts to mHandler, whose messages touch mNoData. mProductList must also exist before the handler reads
 	 * it.
 	 */
 	public TargetHitRateView(Activity mActivity) {
@@ -92,12 +92,10 @@ public class TargetHitRateView extends MutiProductView implements
 					ArrayList<TargetHitRateItem> response = (ArrayList<TargetHitRateItem>) ApiClient
 							.executeList(apiTask);
 					if (response != null && response.size() > 0) {
-						mNoData.setVisibility(View.GONE);
 						mHandler.obtainMessage(MSG_SUCCESS, response)
 								.sendToTarget();
 						mDataType = apiTask.getStatusCode();
 					} else {
-						mNoData.setVisibility(View.VISIBLE);
 						mHandler.sendEmptyMessage(MSG_ERROR);
 					}
 				} catch (ErrorStateCodeException e) {
@@ -124,6 +122,7 @@ public class TargetHitRateView extends MutiProductView implements
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case MSG_SUCCESS:
+					mNoData.setVisibility(View.GONE);
 					mHitRateSummaries = (ArrayList) msg.obj;
 					// Orders items by product number ascending, then by month number descending,
 					// so each product's months sit together with the newest first.
@@ -157,6 +156,9 @@ public class TargetHitRateView extends MutiProductView implements
 					IchannelUtil.showSessionExpiredDialog(mActivity);
 					break;
 				case MSG_ERROR:
+					if (msg.obj == null) {
+						mNoData.setVisibility(View.VISIBLE);
+					}
 					break;
 				case MSG_STATE_CODE_ERROR:
 					IchannelUtil.showErrorDialog(mActivity, (String) msg.obj);
