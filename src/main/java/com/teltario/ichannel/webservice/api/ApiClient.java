@@ -303,11 +303,15 @@ public abstract class ApiClient extends BaseApiTask {
 	}
 
 	protected HashMap<String, String> apiHeaders(String apiVersion) {
-		return buildHeaders(apiVersion, UserPreferences.getNewSession(), true);
+		refreshApiKey(apiVersion, UserPreferences.getNewSession());
+		return buildHeaders(apiVersion, UserPreferences.getNewSession(), false);
 	}
 
 	protected HashMap<String, String> authHeaders(String apiVersion, String token) {
-		return buildHeaders(apiVersion, token, true);
+		// A stored session refreshed here is sent in its new form.
+		boolean current = token != null && token.equals(UserPreferences.getNewSession());
+		refreshApiKey(apiVersion, token);
+		return buildHeaders(apiVersion, current ? UserPreferences.getNewSession() : token, false);
 	}
 
 	/**
