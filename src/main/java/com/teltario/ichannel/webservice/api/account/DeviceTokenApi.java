@@ -19,6 +19,7 @@ public class DeviceTokenApi extends ApiClient {
     private String deviceType;
     private String result;
     private UserPreferences account;
+    private Exception unauthorized;
 
     public DeviceTokenApi(Context context, String token, String deviceType) {
         this.context = context;
@@ -36,6 +37,9 @@ public class DeviceTokenApi extends ApiClient {
     @Override
     public int fetch() throws Exception {
         if (!uploadDeviceToken()) {
+            if (unauthorized != null) {
+                throw unauthorized;
+            }
             throw new Exception();
         } else {
             return 0;
@@ -59,12 +63,16 @@ public class DeviceTokenApi extends ApiClient {
             result = "S";
         } catch (ApiException ex) {
             result = "F";
-            IchannelUtil.throwIfUnauthorized(ex);
+            try {
+                IchannelUtil.throwIfUnauthorized(ex);
+            } catch (Exception e) {
+                unauthorized = e;
+            }
         } finally {
-            // A return inside finally discards any exception thrown in the try or catch, including
-            // one from throwIfUnauthorized. It returns false only when an unchecked exception left
-            // result unset.
-            return (result != null) ? true : false;
+            // A return inside finally discards any exception thrown in the try; one from
+            // throwIfUnauthorized is kept for fetch to rethrow. It returns true only when the
+            // update succeeded.
+            return "S".equals(result);
         }
     }
 }
