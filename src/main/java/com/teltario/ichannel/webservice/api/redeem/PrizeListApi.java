@@ -80,7 +80,9 @@ public class PrizeListApi extends ApiClient {
 					prizes = prizeResponse.getDataSets();
 				}
 				
-				prizes.size();
+				if (prizes != null) {
+					prizes.size();
+				}
 			}
 		}
 		
