@@ -299,15 +299,17 @@ public class SnUploadCtrl {
                 }
 
                 mList.add(verify);
-                // Empties the shared list so the next row starts with no images.
-                mImageList.clear();
-                cursor.moveToNext();
 
                 IchannelUtil.logPair(LOG_TAG,
                         "no:" + i + ",imei:" + imei + ", checkNo:" + checkNo + ", twDate:" + regDate + ", localDate:" + localRegDate + ", txId:" + txId);
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                // Empties the shared list so the next row starts with no images, also after a
+                // failed row.
+                mImageList.clear();
+                cursor.moveToNext();
             }
         }
         cursor.close();
@@ -607,6 +609,7 @@ public class SnUploadCtrl {
             @Override
             public void run() {
                 boolean success = true;
+                checkDb();
                 // getList also fills mList; a null result means no unsent rows, which is reported
                 // as success.
                 if (getList() == null) {
@@ -615,7 +618,6 @@ public class SnUploadCtrl {
                 }
                 // Rows with empty imei or txId are deleted before the count used for batching is
                 // taken.
-                checkDb();
                 int count = getCount();
                 // Example: count 12 with batch size 5 gives 12 / 5 = 2, so passes 0 to 2 cover
                 // indexes 0-4, 5-9 and 10-11.
