@@ -307,7 +307,12 @@ public class TaskUploader {
 						}
 					} else {
 						// If even one photo fails to convert, none of the batch is sent.
-						mTaskUploadCtrl.onGetPhotoOOMErr();
+						mHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								mTaskUploadCtrl.onGetPhotoOOMErr();
+							}
+						});
 					}
 				} else {
 					uploadData(taskNo, "", 0);
