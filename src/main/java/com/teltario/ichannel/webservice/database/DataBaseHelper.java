@@ -121,6 +121,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         switch (oldVersion) {
             // Starting at oldVersion, every later step runs in order. For example, from 4 this
             // adds latitude and longitude, then the two image blobs and REMARK.
+            case 1:
             case 2:
                 db.execSQL(DB_UPGRADE_2_TO_3);
             case 3:
@@ -211,10 +212,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         Cursor cursor = getData(IMEI_SN_FIELD + " = ?",
                 new String[] {imei_sn}, ID_FIELD + " DESC");
+        int count = cursor.getCount();
+        cursor.close();
 
         // The limit counts every stored row with this imei_sn, uploaded or not. With 5 already
         // present, nothing is inserted and -2 is returned. A failed insert returns -1.
-        if (cursor.getCount() < 5) {
+        if (count < 5) {
             return mDb.insert(TABLE_NAME, null, args);
         } else {
             return -2; // this imei_sn already has 5 entries
@@ -323,7 +326,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         Cursor cursor = getData(IMEI_SN_FIELD + " = ?",
                 new String[] {imei_sn}, null);
 
-        return cursor.getCount();
+        try {
+            return cursor.getCount();
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
