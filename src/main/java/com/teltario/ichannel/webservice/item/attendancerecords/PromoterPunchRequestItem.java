@@ -60,16 +60,21 @@ public class PromoterPunchRequestItem {
             } catch (Exception e) {
                 e.printStackTrace();
                 realTime = mActivity.getResources().getString(R.string.no_record);
-                punchDateSplitArray = mDate.split("/|-");
-                int day = Integer.parseInt(punchDateSplitArray[2]) ;
-                if (type.equals("I")) {
-                    // The label is "Late" only when lateClockIn is exactly "Y"; otherwise it is
-                    // empty.
-                    recordType = mLateClockIn.equals("Y") ? "Late" : "";
-                    mList.get(day).add(new PunchRecordItem(mDate, realTime, "I", mClockInStatus, recordType));
-                } else if (type.equals("O")) {
-                    recordType = mEarlyClockOut.equals("Y") ? "Early leave" : "";
-                    mList.get(day).add(new PunchRecordItem(mDate, realTime, "O", mClockOutStatus, recordType));
+                try {
+                    punchDateSplitArray = mDate.split("/|-");
+                    int day = Integer.parseInt(punchDateSplitArray[2]) ;
+                    if (type.equals("I")) {
+                        // The label is "Late" only when lateClockIn is exactly "Y"; otherwise it is
+                        // empty.
+                        recordType = mLateClockIn.equals("Y") ? "Late" : "";
+                        mList.get(day).add(new PunchRecordItem(mDate, realTime, "I", mClockInStatus, recordType));
+                    } else if (type.equals("O")) {
+                        recordType = mEarlyClockOut.equals("Y") ? "Early leave" : "";
+                        mList.get(day).add(new PunchRecordItem(mDate, realTime, "O", mClockOutStatus, recordType));
+                    }
+                } catch (Exception ex) {
+                    // A row date that cannot be parsed, or a day above 31, drops this record.
+                    ex.printStackTrace();
                 }
                 // Returning here keeps the second block from adding the same punch a second time.
                 return;
