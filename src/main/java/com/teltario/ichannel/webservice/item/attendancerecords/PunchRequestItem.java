@@ -69,14 +69,19 @@ public class PunchRequestItem {
             } catch (Exception e) {
                 e.printStackTrace();
                 realTime = mActivity.getResources().getString(R.string.no_record);
-                punchDateSplitArray = mDate.split("/|-");
-                int day = Integer.parseInt(punchDateSplitArray[2]) ;
-                // type is compared with the enum's toString value, so callers must pass
-                // ProgramImageEnum.I or ProgramImageEnum.O as a string.
-                if (type.equals(ProgramImageEnum.I.toString())) {
-                    mList.get(day).add(new PunchRecordItem(mDate, realTime, ProgramImageEnum.I.toString(), mClockInStatus, null, mImageListClockIn));
-                } else if (type.equals(ProgramImageEnum.O.toString())) {
-                    mList.get(day).add(new PunchRecordItem(mDate, realTime, ProgramImageEnum.O.toString(), mClockOutStatus, null, mImageListClockOut));
+                try {
+                    punchDateSplitArray = mDate.split("/|-");
+                    int day = Integer.parseInt(punchDateSplitArray[2]) ;
+                    // type is compared with the enum's toString value, so callers must pass
+                    // ProgramImageEnum.I or ProgramImageEnum.O as a string.
+                    if (type.equals(ProgramImageEnum.I.toString())) {
+                        mList.get(day).add(new PunchRecordItem(mDate, realTime, ProgramImageEnum.I.toString(), mClockInStatus, null, mImageListClockIn));
+                    } else if (type.equals(ProgramImageEnum.O.toString())) {
+                        mList.get(day).add(new PunchRecordItem(mDate, realTime, ProgramImageEnum.O.toString(), mClockOutStatus, null, mImageListClockOut));
+                    }
+                } catch (Exception ex) {
+                    // A row date that cannot be parsed, or a day above 31, drops this record.
+                    ex.printStackTrace();
                 }
                 return;
             }
@@ -131,6 +136,9 @@ public class PunchRequestItem {
         Type listType = new TypeToken<ArrayList<Image>>(){}.getType();
         // imageList arrives as a JSON string, and Gson parses it into a list of Image.
         mImageList = new Gson().fromJson(IchannelUtil.getStringSafe(jsonObject, "imageList"), listType);
+        if (mImageList == null) {
+            mImageList = new ArrayList<Image>();
+        }
         // The images are split before any record is added, because both the clock-in and clock-out
         // records read their lists from these fields.
         mImageListClockIn =getImageListByType(ProgramImageEnum.I);
