@@ -2,6 +2,7 @@ package com.teltario.ichannel.welvoria;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -94,7 +96,11 @@ public class DealerContentActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fileUrl));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // Nothing can open this link; the tap is ignored.
+                    }
                 }
             });
             fileLayout.addView(labels[i]);
@@ -394,6 +400,15 @@ public class DealerContentActivity extends BaseActivity {
                     errorCode = Integer.parseInt(e.getState());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            joined = false;
+                            addMemoButton.setVisibility(View.VISIBLE);
+                            uploadButton.setText(getResources().getText(R.string.dp_content_title));
+                            Toast.makeText(DealerContentActivity.this, R.string.cannot_connect_to_server_err, Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         });
