@@ -100,6 +100,10 @@ public class LeaveRecordsFragment extends Fragment
             public void handleMessage(Message msg) {
                 // Codes: 0 records, 1 session expired, 2 empty result, 3 other failure, 4 server
                 // error state passed as a String.
+                // A fragment left before the fetch ended has no activity any more.
+                if (getActivity() == null) {
+                    return;
+                }
                 switch (msg.what) {
                     case 0:
                         getRecyclerView(LeaveRecordsFragment.this).setVisibility(View.VISIBLE);
