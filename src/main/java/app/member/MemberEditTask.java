@@ -14,6 +14,7 @@ import com.teltario.ichannel.webservice.api.myshop.MemberEditApi;
 import com.teltario.ichannel.webservice.item.account.RegisterResponseItem;
 import com.teltario.ichannel.webservice.item.companyinfo.MemberItem;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.lang.ref.WeakReference;
 
@@ -62,7 +63,12 @@ public class MemberEditTask {
                 } catch (ErrorStateCodeException errorStateCode) {
                     String responseStr = IchannelUtil.quoteMapString(errorStateCode.getMessage());
                     Gson gson = new Gson();
-                    result = gson.fromJson(responseStr, RegisterResponseItem.class);
+                    try {
+                        result = gson.fromJson(responseStr, RegisterResponseItem.class);
+                    } catch (JsonParseException pe) {
+                        handler.obtainMessage(2, pe).sendToTarget();
+                        return;
+                    }
                     setRegisterResult(result);
                     handler.obtainMessage(5).sendToTarget();
                 } catch (Exception e) {
@@ -96,7 +102,12 @@ public class MemberEditTask {
                 } catch (ErrorStateCodeException errorStateCode) {
                     String responseStr = IchannelUtil.quoteMapString(errorStateCode.getMessage());
                     Gson gson = new Gson();
-                    result = gson.fromJson(responseStr, RegisterResponseItem.class);
+                    try {
+                        result = gson.fromJson(responseStr, RegisterResponseItem.class);
+                    } catch (JsonParseException pe) {
+                        handler.obtainMessage(2, pe).sendToTarget();
+                        return;
+                    }
                     // This must happen before the send below, because handlers for code 5 read the
                     // stored result rather than the message.
                     setRegisterResult(result);
