@@ -108,7 +108,7 @@ public class TaskUploadCtrl {
 	}
 
 	/**
-	 * This is called from the uploader's worker thread when any photo could not be converted, in
+	 * This is called on the uploader's handler thread when any photo could not be converted, in
 	 * which case nothing was sent. mContext must be an UploadService or a MainActivity.
 	 */
 	public void onGetPhotoOOMErr() {
