@@ -125,6 +125,12 @@ public class AttendanceTest {
         locate(25.0420, 121.5200, false);
         AlertDialog dialog = openPunchDialog(activity, true);
         assertEquals("Sunrise Digital Store", text(dialog, R.id.shop_name));
+        // The dialog's shops are read back from a parcel, as its saved state is after a rotation.
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeBundle(activity.getClockDialog().getArguments());
+        parcel.setDataPosition(0);
+        ArrayList<Shop> shops = parcel.readBundle(Shop.class.getClassLoader()).getParcelableArrayList("shops");
+        assertEquals("Sunrise Digital Store", shops.get(0).getShopName());
         dialog.findViewById(R.id.submit).performClick();
         assertEquals(activity.getString(R.string.punch_send_toast), ShadowToast.getTextOfLatestToast());
         waitFor(() -> punches().size() == 1);
@@ -263,6 +269,15 @@ public class AttendanceTest {
         fillLeave(activity, day(2), "01:00 PM", day(3), "05:00 PM", "");
         assertEquals(activity.getString(R.string.err_date_duplicate), submitLeave(activity));
         assertEquals(1, AttendanceState.current().leaves("amy.chen").size());
+
+        // A request that cannot reach the server says it was not sent.
+        fillLeave(activity, day(4), "09:00 AM", day(4), "05:00 PM", "");
+        StandInServer.stop();
+        try {
+            assertEquals(activity.getString(R.string.leave_fail_content), submitLeave(activity));
+        } finally {
+            StandInServer.start();
+        }
     }
 
     @Test

@@ -136,10 +136,14 @@ public class ShopManagementTest {
         assertEquals("West Yorkshire", ((TextView) edit.findViewById(R.id.et_state_province)).getText().toString());
         type(edit, R.id.et_address, "7 Market St Bradford");
         type(edit, R.id.et_mobile_number, "07700 900999");
+        type(edit, R.id.et_company_website, "https://northgate.example/shop");
         edit.findViewById(R.id.bt_save).performClick();
 
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("7 Market St Bradford", company("address"));
+        // The typed website is saved and the stored customer type is kept.
+        assertEquals("https://northgate.example/shop", company("website"));
+        assertEquals("2", company("customerType"));
         assertEquals("53.7960", company("lat"));
         assertEquals("-1.7594", company("lng"));
         assertEquals("07700 900999", member("oliver.grant@northgate-electronics.co.uk", "mobilephone"));

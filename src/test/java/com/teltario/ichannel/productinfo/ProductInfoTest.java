@@ -29,6 +29,7 @@ import com.google.gson.Gson;
 import com.teltario.ichannel.StandInTestRunner;
 import com.teltario.ichannel.account.TestSession;
 import com.teltario.ichannel.productinfo.adapter.TabPagerAdapter;
+import com.teltario.ichannel.standin.ProductState;
 import com.teltario.ichannel.standin.StandInServer;
 import com.teltario.ichannel.webservice.item.productinfo.FilterProductLevelProductItem;
 import com.teltario.ichannel.ww.R;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -82,6 +84,16 @@ public class ProductInfoTest {
         Intent grid = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductInfoLevel3Activity.class.getName(), grid.getComponent().getClassName());
         assertEquals("102", grid.getStringExtra("ProductLevel3ID"));
+    }
+
+    @Test
+    public void catalogueWithoutWebsitesShowsNoDataAndClosesItsLoadingDialog() {
+        ProductState.of(StandInServer.state()).websites.clear();
+        ProductInfoActivity activity = startCatalogue();
+        TextView noData = activity.findViewById(R.id.baseview);
+        waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.no_data), noData.getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -194,13 +206,17 @@ public class ProductInfoTest {
     // ---- helpers
 
     private ProductInfoActivity openCatalogue() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        new MenuItem2(R.string.product_info, 0, "").openDestination(home);
-        ProductInfoActivity activity = Robolectric.buildActivity(ProductInfoActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        ProductInfoActivity activity = startCatalogue();
         ViewPager pager = activity.findViewById(R.id.viewpager);
         waitFor(() -> pager.getAdapter() != null);
         return activity;
+    }
+
+    private static ProductInfoActivity startCatalogue() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new MenuItem2(R.string.product_info, 0, "").openDestination(home);
+        return Robolectric.buildActivity(ProductInfoActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     private ProductInfoLevel3Activity openGrid(String levelId, String name) {

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -124,6 +125,17 @@ public class DealerProgramTest {
         DealerContentActivity detail = openProgram(0);
         waitFor(() -> dealer.joinText(USER, 301, "clickDate") != null);
         Button join = detail.findViewById(R.id.btn_dealer_content);
+        // A join that cannot reach the server is reported, and the next tap joins again.
+        StandInServer.stop();
+        try {
+            join.performClick();
+            waitFor(() -> detail.getString(R.string.cannot_connect_to_server_err).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StandInServer.start();
+        }
+        // The restarted server is seeded anew.
+        TestSession.signIn(USER, "Manager#77");
+        dealer = DealerState.of(StandInServer.state());
         join.performClick();
         waitFor(() -> dealer.joinText(USER, 301, "replyDate") != null
                 && detail.getString(R.string.dp_btn_add_memo_photo).equals(join.getText().toString()));

@@ -37,6 +37,10 @@ public final class ProductState {
     /** Picture names the catalogue refers to. */
     public final Set<String> images = new LinkedHashSet<>();
 
+    public static ProductState of(StandInState st) {
+        return st.area("products", ProductState::new);
+    }
+
     public ProductState(JsonObject seed) {
         add(seed, "websites", websites);
         add(seed, "levels", levels);
