@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The sales information screen: sales records, model points and target hit rates (issue 10, job 3). */
+/** The sales information screen: sales records, model points and target hit rates. */
 @RunWith(StandInTestRunner.class)
 public class SaleInfoTest {
 

@@ -69,7 +69,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.plugin.common.MethodCall;
 
-/** PP stock and inventory records: scan, save, upload, list and sync (issue 15, jobs 1 and 2). */
+/** PP stock and inventory records: scan, save, upload, list and sync. */
 @RunWith(StandInTestRunner.class)
 public class DeviceRecordsTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Scanning a sold device, registering the sale and uploading it (issue 10, jobs 1 and 2). */
+/** Scanning a sold device, registering the sale and uploading it. */
 @RunWith(StandInTestRunner.class)
 public class ScanSaleTest {
 

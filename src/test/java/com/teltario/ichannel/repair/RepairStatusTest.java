@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.menu.MenuItem2;
 
-/** Repair status by product S/N or RMA number (issue 15, job 3). */
+/** Repair status by product S/N or RMA number. */
 @RunWith(StandInTestRunner.class)
 public class RepairStatusTest {
 
