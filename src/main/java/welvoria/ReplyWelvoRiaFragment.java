@@ -65,7 +65,7 @@ public class ReplyWelvoRiaFragment extends BaseFragment implements WelvoRiaLoade
         // JoinList entry's reply date decides, and later entries are ignored.
         List<WelvoRia> replyPrograms = Stream.of(dealerPrograms)
                 .filter(welvoRia -> welvoRia.getJoinList().size() > 0)
-                .filter(welvoRia -> (((JoinList) welvoRia.getJoinList().get(0)).getReplyDate() != null))
+                .filter(welvoRia -> (welvoRia.getJoinList().get(0).getReplyDate() != null))
                 .collect(Collectors.toList());
 
         // The adapter receives only the filtered programs, and the empty view reflects that

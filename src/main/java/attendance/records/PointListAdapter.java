@@ -196,7 +196,7 @@ public class PointListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			Long groupNo = item.getGroupNo();
 			try{
 				// Only the first element of the returned list is used.
-				PointSource pointSource = (PointSource) api.listPointSourceSpec2(partNo, groupNo).getList().get(0);
+				PointSource pointSource = api.listPointSourceSpec2(partNo, groupNo).getList().get(0);
 				if(!Strings.isNullOrEmpty(pointSource.getSpec())){
 					spec = pointSource.getSpec();	
 				}else if("Mobile".equalsIgnoreCase(item.getProduct()) &&

@@ -166,7 +166,7 @@ public class ClockInOutActivity extends BaseActivity {
      */
     public void populateShops() {
         // getDays() is zero-based, so day 1 of the month maps to index 0.
-        Day day = (Day) (calendarData.getDays()).get(IchannelUtil.currentDayOfMonth() - 1);
+        Day day = calendarData.getDays().get(IchannelUtil.currentDayOfMonth() - 1);
         //Update Shops data from Assignment
         assignItems = day.assignItemList;
 

@@ -9,7 +9,6 @@ import android.os.IBinder;
 
 import com.teltario.ichannel.calendar.task.TaskManager;
 import com.teltario.ichannel.webservice.ctrl.taskupload.TaskUploadCtrl;
-import com.teltario.ichannel.webservice.item.assignment.AssignmentItem;
 
 import java.util.List;
 
@@ -88,7 +87,7 @@ public class UploadService extends Service {
                 return super.onStartCommand(intent, flags, startId);
             // The indexes address assignment, mission and task in TaskManager and must still be in
             // range there.
-            taskNo = ((AssignmentItem) TaskManager.getInstance().getAssignments().get(assignmentIndex)).missionList.get(missionIndex).taskList.get(taskIndex).taskNo;
+            taskNo = TaskManager.getInstance().getAssignments().get(assignmentIndex).missionList.get(missionIndex).taskList.get(taskIndex).taskNo;
             description = intent.getStringExtra("desc");
             Bundle bundle = intent.getBundleExtra("bundle");
             // The photo list arrives as a Serializable inside the "bundle" extra, so that bundle

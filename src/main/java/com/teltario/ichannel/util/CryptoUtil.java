@@ -106,12 +106,12 @@ public class CryptoUtil {
 
         for (int i = 0; i < bytes.length; i++) {
 
-            hex = Long.toString((int) (bytes[i] & 0xff), 16);
+            hex = Long.toString(bytes[i] & 0xff, 16);
 
             if (hex.length() == 1) {
                 buff.append("0");
             }
-            buff.append(Long.toString((int) (bytes[i] & 0xff), 16));
+            buff.append(Long.toString(bytes[i] & 0xff, 16));
             buff.append(" ");
         }
 

@@ -177,7 +177,7 @@ public class MissionTaskActivity extends BaseActivity
 
     private void loadAssignment() {
         if (taskPosition != -1) {
-            this.assignment = (AssignmentItem) TaskManager.getInstance().getAssignments().get(taskPosition);
+            this.assignment = TaskManager.getInstance().getAssignments().get(taskPosition);
         }
     }
 

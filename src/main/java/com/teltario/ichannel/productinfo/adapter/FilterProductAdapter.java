@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.clockin.ApiClient;
 
 import com.teltario.ichannel.util.IchannelUtil;
-import com.teltario.ichannel.webservice.item.productinfo.FilterProductLevelImageItem;
 import com.teltario.ichannel.webservice.item.productinfo.FilterProductLevelProductItem;
 import com.teltario.ichannel.ww.R;
 
@@ -51,8 +50,8 @@ public class FilterProductAdapter extends BaseFilterProductAdapter {
 
         // An image is loaded only when the first image entry has at least one URL, and only that
         // entry's first URL is used. Otherwise the progress bar is left visible.
-        if (productItem.getImageList() != null && productItem.getImageList().size() > 0 && ((FilterProductLevelImageItem) productItem.getImageList().get(0)).getImageURL() != null && ((FilterProductLevelImageItem) productItem.getImageList().get(0)).getImageURL().size() > 0) {
-            final String imageUrl = (String) ((FilterProductLevelImageItem) productItem.getImageList().get(0)).getImageURL().get(0);
+        if (productItem.getImageList() != null && productItem.getImageList().size() > 0 && productItem.getImageList().get(0).getImageURL() != null && productItem.getImageList().get(0).getImageURL().size() > 0) {
+            final String imageUrl = productItem.getImageList().get(0).getImageURL().get(0);
             viewHolder.imageView.setTag(imageUrl);
             new Thread(new Runnable() {
                 @Override

@@ -17,7 +17,6 @@ import app.clockin.ApiClient;
 
 import com.teltario.ichannel.productinfo.ProductInfoDetailActivity;
 import com.teltario.ichannel.util.IchannelUtil;
-import com.teltario.ichannel.webservice.item.productinfo.FilterProductLevelImageItem;
 import com.teltario.ichannel.webservice.item.productinfo.FilterProductLevelProductItem;
 import com.teltario.ichannel.ww.R;
 import com.google.gson.Gson;
@@ -48,8 +47,8 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
         holder.imageView.setImageDrawable(null);
         holder.imageView.setTag(null);
         holder.progressBar.setVisibility(View.GONE);
-        if (products.get(position).getImageList() != null && products.get(position).getImageList().size() > 0 && ((FilterProductLevelImageItem) products.get(position).getImageList().get(0)).getImageURL() != null && ((FilterProductLevelImageItem) products.get(position).getImageList().get(0)).getImageURL().size() > 0) {
-            final String imageUrl = (String) ((FilterProductLevelImageItem) products.get(position).getImageList().get(0)).getImageURL().get(0);
+        if (products.get(position).getImageList() != null && products.get(position).getImageList().size() > 0 && products.get(position).getImageList().get(0).getImageURL() != null && products.get(position).getImageList().get(0).getImageURL().size() > 0) {
+            final String imageUrl = products.get(position).getImageList().get(0).getImageURL().get(0);
             holder.imageView.setTag(imageUrl);
             holder.progressBar.setVisibility(View.VISIBLE);
             new Thread(new Runnable() {

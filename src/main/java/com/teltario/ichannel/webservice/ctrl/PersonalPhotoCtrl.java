@@ -55,11 +55,11 @@ public class PersonalPhotoCtrl {
 
         PersonalPhoto personalPhoto = null;
         if(sendingStatus == null){
-            personalPhoto = (PersonalPhoto) mPersonalPhotoDao
+            personalPhoto = mPersonalPhotoDao
                     .queryBuilder()
                     .unique();
         }else{
-            personalPhoto = (PersonalPhoto) mPersonalPhotoDao
+            personalPhoto = mPersonalPhotoDao
                     .queryBuilder()
                     .where(PersonalPhotoDao.Properties.SendingState.eq(sendingStatus))
                     .unique();

@@ -120,7 +120,7 @@ public class TaskUploadCtrl {
 		if (type == 0) {
 			updateNotificationStatus("iChannel Error. Please upload again.", "", 0, 0, false);
 		}
-		AssignmentItem.Task tempTask = ((AssignmentItem) TaskManager.getInstance().getAssignments().get(mIndexLayer1)).missionList.get(mIndexLayer2).taskList.get(mIndexLayer3);
+		AssignmentItem.Task tempTask = TaskManager.getInstance().getAssignments().get(mIndexLayer1).missionList.get(mIndexLayer2).taskList.get(mIndexLayer3);
 		tempTask.isUploading = false;
 		TaskManager.getInstance().setUploading(tempTask.taskNo, false);
 		sendBroadcast();
@@ -183,14 +183,14 @@ public class TaskUploadCtrl {
 		} else if (type == 0) {
 			updateNotificationStatus(title, content, mCount, mTotalCount, isFinish);
 
-			AssignmentItem.Task task = ((AssignmentItem) TaskManager.getInstance().getAssignments().get(mIndexLayer1)).missionList.get(mIndexLayer2).taskList.get(mIndexLayer3);
+			AssignmentItem.Task task = TaskManager.getInstance().getAssignments().get(mIndexLayer1).missionList.get(mIndexLayer2).taskList.get(mIndexLayer3);
 			AssignmentItem.ImageList item = new AssignmentItem.ImageList();
 			item.setFilePath(result.getFilePath());
 			task.imageList.add(item);
 			// The uploading flag is cleared and the broadcast sent only once, after the last
 			// response.
 			if (mTotalCount == mCount) {
-				AssignmentItem.Task markFalseTask = ((AssignmentItem) TaskManager.getInstance().getAssignments().get(mIndexLayer1)).missionList.get(mIndexLayer2).taskList.get(mIndexLayer3);
+				AssignmentItem.Task markFalseTask = TaskManager.getInstance().getAssignments().get(mIndexLayer1).missionList.get(mIndexLayer2).taskList.get(mIndexLayer3);
 				markFalseTask.isUploading = false;
 				TaskManager.getInstance().setUploading(markFalseTask.taskNo, false);
 				sendBroadcast();
