@@ -68,13 +68,13 @@ public class IchannelUtil
 	/**
 	 * Tables are per account: account "abc" gives "abc_products".
 	 */
-	public static java.lang.String getProductsTableName(android.content.Context arg3) {
-		new UserPreferences(arg3);
+	public static java.lang.String getProductsTableName(android.content.Context context) {
+		new UserPreferences(context);
 		return UserPreferences.getUserAccount() + "_products";
 	}
 
-	public static java.lang.String getDataSdkTableName(android.content.Context arg3) {
-		new UserPreferences(arg3);
+	public static java.lang.String getDataSdkTableName(android.content.Context context) {
+		new UserPreferences(context);
 		return UserPreferences.getUserAccount() + "_dataSdk";
 	}
 
@@ -328,10 +328,9 @@ return s;
 	public static java.lang.String buildLoginTopic() {
 		String userAccount = UserPreferences.getUserAccount();
 		String country2 = UserPreferences.getCountry2();
-		String s1 = "{Country}-{loginId}-android";
-		String s2 = s1.replace("{Country}", country2);
-		String s3 = s2.replace("{loginId}", userAccount);
-		return s3;
+		String template = "{Country}-{loginId}-android";
+		String stage1 = template.replace("{Country}", country2);
+		return stage1.replace("{loginId}", userAccount);
 	}
 
 	public static java.lang.String buildCompanyTopic() {
@@ -353,13 +352,13 @@ return s;
 		return step1.replace("{Role}", role);
 	}
 
-	public static java.lang.String getPpTableName(android.content.Context arg3) {
-		new UserPreferences(arg3);
+	public static java.lang.String getPpTableName(android.content.Context context) {
+		new UserPreferences(context);
 		return UserPreferences.getUserAccount() + "_pp";
 	}
 
-	public static java.lang.String getClockInTableName(android.content.Context arg3) {
-		new UserPreferences(arg3); return UserPreferences.getUserAccount() + "_clockIn";
+	public static java.lang.String getClockInTableName(android.content.Context context) {
+		new UserPreferences(context); return UserPreferences.getUserAccount() + "_clockIn";
 	}
 
 	/**
@@ -454,8 +453,8 @@ if( autoTime == 0 && autoTimeZone == 0 )
 		mDialogBuilder.show();
 }
 
-	public static java.lang.String getTaskTableName(android.content.Context arg3) {
-		new UserPreferences(arg3); return UserPreferences.getUserAccount() + "_task";
+	public static java.lang.String getTaskTableName(android.content.Context context) {
+		new UserPreferences(context); return UserPreferences.getUserAccount() + "_task";
 	}
 
 	/**
@@ -466,8 +465,8 @@ if( autoTime == 0 && autoTimeZone == 0 )
 		return s.getString("userAccount", "");
 	}
 
-	public static java.lang.String getInventoryTableName(android.content.Context arg3) {
-		new UserPreferences(arg3); return UserPreferences.getUserAccount() + "_inventory";
+	public static java.lang.String getInventoryTableName(android.content.Context context) {
+		new UserPreferences(context); return UserPreferences.getUserAccount() + "_inventory";
 	}
 
 	public static org.json.JSONArray getJsonArray(org.json.JSONObject source, String jsonKey) {
