@@ -60,7 +60,7 @@ public class SalesReportView {
             public void onRefresh() {
                 //如果沒有網路連線
                 if (!IchannelUtil.isNetworkConnected(activity)) {
-                    ((InventoryInfoActivity) activity).setNoNetworkVisibility(false);
+                    ((InventoryInfoActivity) activity).setNetworkConnected(false);
 
                     // No reload starts offline, so the spinner is stopped here or it would keep
                     // spinning.
@@ -68,7 +68,7 @@ public class SalesReportView {
                     return;
                 }
 
-                ((InventoryInfoActivity) activity).setNoNetworkVisibility(true);
+                ((InventoryInfoActivity) activity).setNetworkConnected(true);
 
                 // The query flag is written before reload is called.
                 QueryApiPreferences pref = new QueryApiPreferences(activity);

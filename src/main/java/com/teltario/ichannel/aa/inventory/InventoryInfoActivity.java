@@ -66,11 +66,10 @@ public class InventoryInfoActivity extends BaseActivity {
         setupToolbar();
         initViews();
 
-        // The argument means "connected": TRUE hides the no-network notice and FALSE shows it.
         if (IchannelUtil.isNetworkConnected(this)) {
-            setNoNetworkVisibility(Boolean.TRUE);
+            setNetworkConnected(Boolean.TRUE);
         } else {
-            setNoNetworkVisibility(Boolean.FALSE);
+            setNetworkConnected(Boolean.FALSE);
         }
 
     }
@@ -106,10 +105,10 @@ public class InventoryInfoActivity extends BaseActivity {
     }
 
     /**
-     * true hides the text (GONE); false shows it.
+     * Connected hides the no-network text (GONE); not connected shows it.
      */
-    public void setNoNetworkVisibility(Boolean val) {
-        this.noNetworkText.setVisibility(val ? View.GONE : View.VISIBLE);
+    public void setNetworkConnected(Boolean connected) {
+        this.noNetworkText.setVisibility(connected ? View.GONE : View.VISIBLE);
     }
 
     private class InfoPagerAdapter extends PagerAdapter {
