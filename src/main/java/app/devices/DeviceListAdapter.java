@@ -134,7 +134,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Converts server rows into records; every null or empty field becomes "" so later equals and
-     * equalsIgnoreCase calls have a non-null receiver, and the count is always 0.
+     * equalsIgnoreCase calls have a non-null receiver, and the status is always 0.
      */
     private List<PpRecord> toItems(List<Psn> objects)
     {
@@ -200,15 +200,15 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     {
         PpRecord pr = items.get(i);
 
-        String imei = pr.getImei().equals("") ? "" : pr.getImei();
+        String spec = pr.getSpec().equals("") ? "" : pr.getSpec();
 
         DeviceViewHolder personViewHolder = (DeviceViewHolder) viewHolder;
-        personViewHolder.productName.setText(pr.getRecordId());
-        personViewHolder.dateText.setText(pr.getDateText());
-        personViewHolder.imeiText.setText(resources.getString(R.string.imei) + " " + pr.getName());
-        personViewHolder.snText.setText(resources.getString(R.string.cardview_sn) + " " + pr.getModel());
-        personViewHolder.cnText.setText(resources.getString(R.string.cardview_cn) + " " + pr.getStatus());
-        personViewHolder.activateDateText.setText(resources.getString(R.string.activation_date) + " " + pr.getNote());
+        personViewHolder.productName.setText(pr.getModel());
+        personViewHolder.dateText.setText(pr.getRegisterDate());
+        personViewHolder.imeiText.setText(resources.getString(R.string.imei) + " " + pr.getImei());
+        personViewHolder.snText.setText(resources.getString(R.string.cardview_sn) + " " + pr.getSn());
+        personViewHolder.cnText.setText(resources.getString(R.string.cardview_cn) + " " + pr.getCheckNumber());
+        personViewHolder.activateDateText.setText(resources.getString(R.string.activation_date) + " " + pr.getActivationDate());
 
         // Read back by the click listener to find the record to toggle.
         personViewHolder.position = i;
@@ -217,7 +217,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         boolean expanded = pr.isSelected();
         // Any region other than "Valid" (case-insensitive), including "", gets the tinted card and
         // the invalid icon.
-        if(!pr.getRegion().equalsIgnoreCase("Valid"))
+        if(!pr.getNote().equalsIgnoreCase("Valid"))
         {
             personViewHolder.cardView.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.bg_cardview));
             personViewHolder.invalidIcon.setVisibility(View.VISIBLE);
@@ -229,15 +229,15 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         // Records still awaiting the server, or not valid, are greyed out.
-        if(pr.getRecordId().equalsIgnoreCase(resources.getString(R.string.await_to_server_eng)) || !pr.getRegion().equalsIgnoreCase("Valid"))
+        if(pr.getModel().equalsIgnoreCase(resources.getString(R.string.await_to_server_eng)) || !pr.getNote().equalsIgnoreCase("Valid"))
         {
             // Only an exact match on the await text keeps it as the title; other greyed records
             // show their region instead.
-            if(!pr.getRecordId().equals(resources.getString(R.string.await_to_server_eng)))
-                personViewHolder.productName.setText(pr.getRegion());
+            if(!pr.getModel().equals(resources.getString(R.string.await_to_server_eng)))
+                personViewHolder.productName.setText(pr.getNote());
             // "Data incorrect" keeps the normal title colour so it stands out from the other
             // greyed titles.
-            if(!pr.getRegion().equalsIgnoreCase("Data incorrect"))
+            if(!pr.getNote().equalsIgnoreCase("Data incorrect"))
                 personViewHolder.productName.setTextColor(ContextCompat.getColor(activity, R.color.sales_record_title_gray));
             else
                 personViewHolder.productName.setTextColor(ContextCompat.getColor(activity, R.color.sales_record_title));
@@ -711,7 +711,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         /**
-         * Hides local records with count 0 that match no server record. Does nothing when the
+         * Hides local records with status 0 that match no server record. Does nothing when the
          * server list is empty or has the same size as the local list.
          */
         private void removeStaleItems()
@@ -724,8 +724,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 boolean isRemove = false;
                 for(int j = 0; j < serverDevices.size(); j++)
                 {
-                    // Records with a non-zero count are never removed here.
-                    if(localDevices.get(i).getCount() == 0)
+                    // Records with a non-zero status are never removed here.
+                    if(localDevices.get(i).getStatus() == 0)
                     {
                         if(localDevices.get(i).equals(serverDevices.get(j)))
                         {

@@ -7,33 +7,33 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * A single record row. Equality is by key only; ordering is by parsed date, newest first.
+ * A single record row. Equality is by txId only; ordering is by parsed date, newest first.
  */
 public class PpRecord implements Comparable<PpRecord> {
 
-    private String note, status, dateText, imei, recordId, name, region, category, key;
-    private String model;
+    private String activationDate, checkNumber, registerDate, spec, model, imei, note, isMobile, txId;
+    private String sn;
     /**
      * Always set in the constructor, so isSelected never unboxes null.
      */
     private Boolean selected;
-    private String extra;
-    private int count;
+    private String hqRegisterDate;
+    private int status;
 
-    public PpRecord(String recordId, String imei, String name, String model, String status, String category, String note, String dateText, String extra, String region, String key, int count) {
-        this.recordId = recordId;
-        this.imei = imei;
-        this.name = name;
+    public PpRecord(String model, String spec, String imei, String sn, String checkNumber, String isMobile, String activationDate, String registerDate, String hqRegisterDate, String note, String txId, int status) {
         this.model = model;
-        this.status = status;
+        this.spec = spec;
+        this.imei = imei;
+        this.sn = sn;
+        this.checkNumber = checkNumber;
+        this.activationDate = activationDate;
         this.note = note;
-        this.region = region;
-        this.dateText = dateText;
+        this.registerDate = registerDate;
         selected = false;
-        this.category = category;
-        this.key = key;
-        this.extra = extra;
-        this.count = count;
+        this.isMobile = isMobile;
+        this.txId = txId;
+        this.hqRegisterDate = hqRegisterDate;
+        this.status = status;
     }
 
     // Newest first
@@ -46,31 +46,31 @@ public class PpRecord implements Comparable<PpRecord> {
         return Boolean.compare(parseDate() == null, record.parseDate() == null);
     }
 
-    public String getNote() {
-        return note;
+    public String getActivationDate() {
+        return activationDate;
     }
 
-    public String getStatus() {
-        return status;
+    public String getCheckNumber() {
+        return checkNumber;
     }
 
-    public String getDateText() {
-        return dateText;
+    public String getRegisterDate() {
+        return registerDate;
     }
 
     public Date parseDate() {
-        // A new formatter is made per call. A null dateText throws inside parse and comes back as
-        // null.
+        // A new formatter is made per call. A null registerDate throws inside parse and comes back
+        // as null.
         DateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         try {
-            return format.parse(getDateText());
+            return format.parse(getRegisterDate());
         } catch (Exception e) {
             return null;
         }
     }
 
     /**
-     * Only key counts. A null or empty key is never equal to anything, not even the same record.
+     * Only txId counts. A null or empty txId is never equal to anything, not even the same record.
      */
     public boolean equals(Object object) {
 
@@ -79,57 +79,57 @@ public class PpRecord implements Comparable<PpRecord> {
 
         PpRecord rawRecord = (PpRecord) object;
 
-        if (!Strings.isNullOrEmpty(key) && key.equals(rawRecord.getKey()))
+        if (!Strings.isNullOrEmpty(txId) && txId.equals(rawRecord.getTxId()))
             return true;
         else
             return false;
     }
 
     public int hashCode() {
-        return key == null ? 0 : key.hashCode();
+        return txId == null ? 0 : txId.hashCode();
     }
 
     public boolean isSelected() {
         return selected;
     }
 
-    public String getExtra() {
-        return extra;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setSelected(boolean isSelected) {
-        selected = isSelected;
-    }
-
-    public String getCategory() {
-        return category;
-    }
-
-    public String getRecordId() {
-        return recordId;
-    }
-
-    public String getRegion() {
-        return region;
-    }
-
-    public String getModel() {
-        return model;
+    public String getHqRegisterDate() {
+        return hqRegisterDate;
     }
 
     public String getImei() {
         return imei;
     }
 
-    public int getCount() {
-        return count;
+    public void setSelected(boolean isSelected) {
+        selected = isSelected;
     }
 
-    public String getKey() {
-        return key;
+    public String getIsMobile() {
+        return isMobile;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public String getSn() {
+        return sn;
+    }
+
+    public String getSpec() {
+        return spec;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getTxId() {
+        return txId;
     }
 }

@@ -40,7 +40,7 @@ public class PpListDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Records with a positive count are skipped. Returns the last insert's row id, -1 if it
+     * Records with a positive status are skipped. Returns the last insert's row id, -1 if it
      * failed, or 0 if nothing was inserted.
      */
     public long insertItems(List<PpRecord> items) {
@@ -49,43 +49,42 @@ public class PpListDatabase extends SQLiteOpenHelper {
         long result = 0;
         for (PpRecord item : items) {
             contentValues.clear();
-            if (item.getCount() > 0) {
+            if (item.getStatus() > 0) {
                 continue;
             }
-            // Record fields map to columns by position, not by name (name goes to imei, imei to
-            // spec, key to tx_id). queryItems reads these columns back.
-            if (item.getName() != null) {
-                contentValues.put("imei", item.getName());
+            // queryItems reads these columns back.
+            if (item.getImei() != null) {
+                contentValues.put("imei", item.getImei());
+            }
+            if (item.getSn() != null) {
+                contentValues.put("sn", item.getSn());
+            }
+            if (item.getCheckNumber() != null) {
+                contentValues.put("check_number", item.getCheckNumber());
             }
             if (item.getModel() != null) {
-                contentValues.put("sn", item.getModel());
+                contentValues.put("model", item.getModel());
             }
-            if (item.getStatus() != null) {
-                contentValues.put("check_number", item.getStatus());
+            if (item.getRegisterDate() != null) {
+                contentValues.put("local_register_date", item.getRegisterDate());
             }
-            if (item.getRecordId() != null) {
-                contentValues.put("model", item.getRecordId());
+            if (item.getHqRegisterDate() != null) {
+                contentValues.put("hq_register_date", item.getHqRegisterDate());
             }
-            if (item.getDateText() != null) {
-                contentValues.put("local_register_date", item.getDateText());
+            if (item.getIsMobile() != null) {
+                contentValues.put("is_mobile", item.getIsMobile());
             }
-            if (item.getExtra() != null) {
-                contentValues.put("hq_register_date", item.getExtra());
-            }
-            if (item.getCategory() != null) {
-                contentValues.put("is_mobile", item.getCategory());
-            }
-            if (item.getImei() != null) {
-                contentValues.put("spec", item.getImei());
-            }
-            if (item.getRegion() != null) {
-                contentValues.put("note", item.getRegion());
+            if (item.getSpec() != null) {
+                contentValues.put("spec", item.getSpec());
             }
             if (item.getNote() != null) {
-                contentValues.put("local_activation_date", item.getNote());
+                contentValues.put("note", item.getNote());
             }
-            if (item.getKey() != null) {
-                contentValues.put("tx_id", item.getKey());
+            if (item.getActivationDate() != null) {
+                contentValues.put("local_activation_date", item.getActivationDate());
+            }
+            if (item.getTxId() != null) {
+                contentValues.put("tx_id", item.getTxId());
             }
             contentValues.put("status", 0);
             result = database.insert("pp_list", null, contentValues);
