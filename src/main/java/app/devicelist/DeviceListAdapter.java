@@ -138,35 +138,35 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         InventoryItem item = items.get(i);
-        String investor = "";
-        if(!item.getName().equals("")){
-            investor = item.getName();
+        String spec = "";
+        if(!item.getSpec().equals("")){
+            spec = item.getSpec();
         }
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-        itemViewHolder.productName.setText(item.getCode());
-        itemViewHolder.date.setText(item.getDate());
-        itemViewHolder.imeiNumber.setText(resources.getString(R.string.imei) + " " + item.getSerial());
-        itemViewHolder.snNumber.setText(resources.getString(R.string.cardview_sn)+ " " + item.getBrand());
-        itemViewHolder.cnNumber.setText(resources.getString(R.string.cardview_cn) + " " + item.getStore());
-        itemViewHolder.activateDate.setText(resources.getString(R.string.activation_date) + " " + item.getOwner());
+        itemViewHolder.productName.setText(item.getModel());
+        itemViewHolder.date.setText(item.getRegisterDate());
+        itemViewHolder.imeiNumber.setText(resources.getString(R.string.imei) + " " + item.getImei());
+        itemViewHolder.snNumber.setText(resources.getString(R.string.cardview_sn)+ " " + item.getSn());
+        itemViewHolder.cnNumber.setText(resources.getString(R.string.cardview_cn) + " " + item.getCheckNumber());
+        itemViewHolder.activateDate.setText(resources.getString(R.string.activation_date) + " " + item.getActivationDate());
         itemViewHolder.position = i;
         boolean expanded = item.isSelected();
-        // Only a remark equal to "Valid", ignoring case, gets the white card. Any other remark,
+        // Only a note equal to "Valid", ignoring case, gets the white card. Any other note,
         // including an empty one, shows the invalid marker.
-        if(!item.getRemark().equalsIgnoreCase("Valid")){
+        if(!item.getNote().equalsIgnoreCase("Valid")){
             itemViewHolder.cardView.setCardBackgroundColor(ContextCompat.getColor(activity,R.color.bg_cardview));
             itemViewHolder.invalidView.setVisibility(View.VISIBLE);
         }else{
             itemViewHolder.cardView.setCardBackgroundColor(ContextCompat.getColor(activity, com.just.agentweb.R.color.white));
             itemViewHolder.invalidView.setVisibility(View.INVISIBLE);
         }
-        // Placeholder or invalid items are greyed. Invalid items show their remark in place of the
-        // code, and "Data incorrect" keeps the title colour.
-        if (item.getCode().equalsIgnoreCase(resources.getString(R.string.await_to_server_eng)) || !item.getRemark().equalsIgnoreCase("Valid")) {
-            if(!item.getCode().equals(resources.getString(R.string.await_to_server_eng))){
-                itemViewHolder.productName.setText(item.getRemark());
+        // Placeholder or invalid items are greyed. Invalid items show their note in place of the
+        // model, and "Data incorrect" keeps the title colour.
+        if (item.getModel().equalsIgnoreCase(resources.getString(R.string.await_to_server_eng)) || !item.getNote().equalsIgnoreCase("Valid")) {
+            if(!item.getModel().equals(resources.getString(R.string.await_to_server_eng))){
+                itemViewHolder.productName.setText(item.getNote());
             }
-            if (!item.getRemark().equalsIgnoreCase("Data incorrect")) {
+            if (!item.getNote().equalsIgnoreCase("Data incorrect")) {
                 itemViewHolder.productName.setTextColor(ContextCompat.getColor(activity, R.color.sales_record_title_gray));
             } else {
                 itemViewHolder.productName.setTextColor(ContextCompat.getColor(activity, R.color.sales_record_title));
@@ -238,7 +238,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     InventoryItem item;
                     // A status of zero or less keeps the full row, and an empty note becomes the
                     // await placeholder. A positive status keeps only the identifiers and uses the
-                    // placeholder as the remark.
+                    // placeholder as the note.
                     if(!(status > 0)) {
                         if(masn.equals("")){
                             masn = resources.getString(R.string.await_to_server_eng);
@@ -456,7 +456,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 for (int i = 0; i < localItems.size(); i++) {
                     boolean missing = true;
                     for (int j = 0; j < serverItems.size(); j++) {
-                        if (localItems.get(i).getSortIndex() == 0) {
+                        if (localItems.get(i).getStatus() == 0) {
                             if (localItems.get(i).equals(serverItems.get(j))) {
                                 missing = false;
                                 break;

@@ -11,45 +11,45 @@ import java.util.Date;
  */
 public class InventoryItem implements Comparable<InventoryItem>{
     private String txid;
-    private String code;
-    private String name;
-    private String serial;
-    private String brand;
-    private String store;
     private String model;
-    private String owner;
-    private String date;
+    private String spec;
+    private String imei;
+    private String sn;
+    private String checkNumber;
+    private String isMobile;
+    private String activationDate;
+    private String registerDate;
     private Boolean selected;
+    private String hqRegisterDate;
     private String note;
-    private String remark;
-    private int sortIndex;
+    private int status;
 
-    public InventoryItem(String code,
-                         String name,
-                         String serial,
-                         String brand,
-                         String store,
-                         String model,
-                         String owner,
-                         String date,
+    public InventoryItem(String model,
+                         String spec,
+                         String imei,
+                         String sn,
+                         String checkNumber,
+                         String isMobile,
+                         String activationDate,
+                         String registerDate,
+                         String hqRegisterDate,
                          String note,
-                         String remark,
                          String txid,
-                         int sortIndex) {
-        this.code = code;
-        this.name = name;
-        this.serial = serial;
-        this.brand = brand;
-        this.store = store;
+                         int status) {
         this.model = model;
-        this.owner = owner;
-        this.date = date;
+        this.spec = spec;
+        this.imei = imei;
+        this.sn = sn;
+        this.checkNumber = checkNumber;
+        this.isMobile = isMobile;
+        this.activationDate = activationDate;
+        this.registerDate = registerDate;
         // Every item starts unselected.
         this.selected = false;
-        this.note = note;
+        this.hqRegisterDate = hqRegisterDate;
         this.txid = txid;
-        this.remark = remark;
-        this.sortIndex = sortIndex;
+        this.note = note;
+        this.status = status;
     }
 
     /**
@@ -64,16 +64,16 @@ public class InventoryItem implements Comparable<InventoryItem>{
             return Boolean.compare(this.parseDate()==null, inventoryItem.parseDate()==null);
     }
 
-    public String getOwner() {
-        return owner;
+    public String getActivationDate() {
+        return activationDate;
     }
 
-    public String getStore() {
-        return store;
+    public String getCheckNumber() {
+        return checkNumber;
     }
 
-    public String getDate() {
-        return date;
+    public String getRegisterDate() {
+        return registerDate;
     }
 
     /**
@@ -83,7 +83,7 @@ public class InventoryItem implements Comparable<InventoryItem>{
     public Date parseDate() {
         DateFormat sdf1 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         try {
-            return sdf1.parse(getDate());
+            return sdf1.parse(getRegisterDate());
         }
         catch (Exception e) {
             return null;
@@ -113,40 +113,40 @@ public class InventoryItem implements Comparable<InventoryItem>{
         return selected;
     }
 
+    public String getHqRegisterDate() {
+        return hqRegisterDate;
+    }
+
+    public String getImei() {
+        return imei;
+    }
+
+    public String getIsMobile() {
+        return isMobile;
+    }
+
     public String getNote() {
         return note;
     }
 
-    public String getSerial() {
-        return serial;
+    public String getSn() {
+        return sn;
     }
 
-    public String getModel() {
-        return model;
+    public String getSpec() {
+        return spec;
     }
 
-    public String getRemark() {
-        return remark;
-    }
-
-    public String getBrand() {
-        return brand;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public int getSortIndex() {
-        return sortIndex;
+    public int getStatus() {
+        return status;
     }
 
     public String getTxid() {
         return txid;
     }
 
-    public String getCode() {
-        return code;
+    public String getModel() {
+        return model;
     }
 
     public void setSelected(boolean selected) {

@@ -43,7 +43,7 @@ public class InventoryDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Items with a positive sort index are skipped. Returns the row id of the last insert, -1 if
+     * Items with a positive status are skipped. Returns the row id of the last insert, -1 if
      * that insert failed, or 0 if nothing was inserted.
      */
     public long insertItems(List<InventoryItem> items) {
@@ -52,40 +52,39 @@ public class InventoryDatabase extends SQLiteOpenHelper {
         long result = 0;
         for (InventoryItem item : items) {
             contentValues.clear();
-            if (item.getSortIndex() > 0) {
+            if (item.getStatus() > 0) {
                 continue;
             }
-            // Getter names differ from column names (serial goes to imei, brand to sn, txid to
-            // tx_id). queryItems reads back these same columns.
-            if (item.getSerial() != null) {
-                contentValues.put("imei", item.getSerial());
+            // queryItems reads back these same columns.
+            if (item.getImei() != null) {
+                contentValues.put("imei", item.getImei());
             }
-            if (item.getBrand() != null) {
-                contentValues.put("sn", item.getBrand());
+            if (item.getSn() != null) {
+                contentValues.put("sn", item.getSn());
             }
-            if (item.getStore() != null) {
-                contentValues.put("check_number", item.getStore());
-            }
-            if (item.getCode() != null) {
-                contentValues.put("model", item.getCode());
-            }
-            if (item.getDate() != null) {
-                contentValues.put("local_register_date", item.getDate());
-            }
-            if (item.getNote() != null) {
-                contentValues.put("hq_register_date", item.getNote());
+            if (item.getCheckNumber() != null) {
+                contentValues.put("check_number", item.getCheckNumber());
             }
             if (item.getModel() != null) {
-                contentValues.put("is_mobile", item.getModel());
+                contentValues.put("model", item.getModel());
             }
-            if (item.getName() != null) {
-                contentValues.put("spec", item.getName());
+            if (item.getRegisterDate() != null) {
+                contentValues.put("local_register_date", item.getRegisterDate());
             }
-            if (item.getRemark() != null) {
-                contentValues.put("note", item.getRemark());
+            if (item.getHqRegisterDate() != null) {
+                contentValues.put("hq_register_date", item.getHqRegisterDate());
             }
-            if (item.getOwner() != null) {
-                contentValues.put("local_activation_date", item.getOwner());
+            if (item.getIsMobile() != null) {
+                contentValues.put("is_mobile", item.getIsMobile());
+            }
+            if (item.getSpec() != null) {
+                contentValues.put("spec", item.getSpec());
+            }
+            if (item.getNote() != null) {
+                contentValues.put("note", item.getNote());
+            }
+            if (item.getActivationDate() != null) {
+                contentValues.put("local_activation_date", item.getActivationDate());
             }
             if (item.getTxid() != null) {
                 contentValues.put("tx_id", item.getTxid());
