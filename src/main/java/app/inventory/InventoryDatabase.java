@@ -105,27 +105,27 @@ public class InventoryDatabase extends SQLiteOpenHelper {
      * Columns with no argument get empty strings. Status is left at its default of 9999, so these
      * rows survive deleteInvalid.
      */
-    public long insertRecord(String serial, String brand, String store, String code, String date, String note) {
+    public long insertRecord(String imei, String sn, String checkNumber, String registerDate, String hqRegisterDate, String txId) {
         ContentValues contentValues = new ContentValues();
         long result;
 
-        if (serial != null) {
-            contentValues.put("imei", serial);
+        if (imei != null) {
+            contentValues.put("imei", imei);
         }
-        if (brand != null) {
-            contentValues.put("sn", brand);
+        if (sn != null) {
+            contentValues.put("sn", sn);
         }
-        if (store != null) {
-            contentValues.put("check_number", store);
+        if (checkNumber != null) {
+            contentValues.put("check_number", checkNumber);
         }
-        if (code != null) {
-            contentValues.put("local_register_date", code);
+        if (registerDate != null) {
+            contentValues.put("local_register_date", registerDate);
         }
-        if (date != null) {
-            contentValues.put("hq_register_date", date);
+        if (hqRegisterDate != null) {
+            contentValues.put("hq_register_date", hqRegisterDate);
         }
-        if (note != null) {
-            contentValues.put("tx_id", note);
+        if (txId != null) {
+            contentValues.put("tx_id", txId);
         }
         contentValues.put("model", "");
         contentValues.put("is_mobile", "");

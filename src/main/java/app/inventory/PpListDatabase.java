@@ -100,27 +100,27 @@ public class PpListDatabase extends SQLiteOpenHelper {
      * Unset columns become empty strings. Status takes the 9999 default, so deleteInvalid keeps
      * these rows.
      */
-    public long insertRecord(String serial, String brand, String store, String code, String date, String note) {
+    public long insertRecord(String imei, String sn, String checkNumber, String registerDate, String hqRegisterDate, String txId) {
         ContentValues contentValues = new ContentValues();
         long result;
 
-        if (serial != null) {
-            contentValues.put("imei", serial);
+        if (imei != null) {
+            contentValues.put("imei", imei);
         }
-        if (brand != null) {
-            contentValues.put("sn", brand);
+        if (sn != null) {
+            contentValues.put("sn", sn);
         }
-        if (store != null) {
-            contentValues.put("check_number", store);
+        if (checkNumber != null) {
+            contentValues.put("check_number", checkNumber);
         }
-        if (code != null) {
-            contentValues.put("local_register_date", code);
+        if (registerDate != null) {
+            contentValues.put("local_register_date", registerDate);
         }
-        if (date != null) {
-            contentValues.put("hq_register_date", date);
+        if (hqRegisterDate != null) {
+            contentValues.put("hq_register_date", hqRegisterDate);
         }
-        if (note != null) {
-            contentValues.put("tx_id", note);
+        if (txId != null) {
+            contentValues.put("tx_id", txId);
         }
         contentValues.put("model", "");
         contentValues.put("is_mobile", "");
