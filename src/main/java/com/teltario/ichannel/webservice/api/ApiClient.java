@@ -43,7 +43,7 @@ public abstract class ApiClient extends BaseApiTask {
 				// Passing false keeps this request from calling refreshApiKey again, which would
 				// otherwise recurse.
 				HashMap<String, String> headers = buildHeaders(apiKey, apiValue, false);
-				ApiResult<LoginInfoItem> apiResult = get2(url, headers, new HashMap<>(), messageType);
+				ApiResult<LoginInfoItem> apiResult = get(url, headers, new HashMap<>(), messageType);
 				if(apiResult != null && apiResult.getStatusCode() == 200){
 					UserPreferences.setNewSession(apiResult.getResult().getToken());
 					// The expiry is saved only after a 200 response whose token has been stored,
@@ -114,7 +114,7 @@ public abstract class ApiClient extends BaseApiTask {
 	 * Sets a 15 s connect timeout and a 60 s read timeout, and copies every header into a request
 	 * property. No network traffic happens until a stream or the response code is requested.
 	 */
-	private HttpURLConnection openConnection2(String url, String method, HashMap<String, String> headers){
+	private HttpURLConnection openConnection(String url, String method, HashMap<String, String> headers){
 		HttpURLConnection urlConnection = null;
 		try {
 			urlConnection = (HttpURLConnection) new URL(url).openConnection();
@@ -140,7 +140,7 @@ public abstract class ApiClient extends BaseApiTask {
 		return urlConnection;
 	}
 
-	public <T> ApiResult get2(String url, HashMap<String, String> headers, HashMap<String, ?> params, Type messageType) throws java.net.UnknownHostException {
+	public <T> ApiResult get(String url, HashMap<String, String> headers, HashMap<String, ?> params, Type messageType) throws java.net.UnknownHostException {
 		String paramStr = "";
 		// Pairs are appended as given, so callers URL-encode values that need it (as SearchResultApi
 		// and CompanyAddressParseApi do). For example, {a=1, b=2} gives "?a=1&b=2" once the
@@ -151,13 +151,13 @@ public abstract class ApiClient extends BaseApiTask {
 		if(!"".equals((paramStr)))
 			url += "?" + paramStr.substring(0, paramStr.length() - 1);
 
-		HttpURLConnection conn = openConnection2(url, "GET", headers);
+		HttpURLConnection conn = openConnection(url, "GET", headers);
 
 		return parseResponse(conn, messageType);
 	}
 
 	/**
-	 * Unlike get2, this accepts null params. The body is written only when json is non-null, and
+	 * Unlike get, this accepts null params. The body is written only when json is non-null, and
 	 * reading the response in parseResponse sends it.
 	 */
 	public <T> ApiResult post(String url, HashMap<String, String> headers, String json, HashMap<String, String> params, Type messageType) throws IOException {
@@ -168,7 +168,7 @@ public abstract class ApiClient extends BaseApiTask {
 			}
 			if (!"".equals((paramStr))) url += "?" + paramStr.substring(0, paramStr.length() - 1);
 		}
-		HttpURLConnection conn = openConnection2(url, "POST", headers);
+		HttpURLConnection conn = openConnection(url, "POST", headers);
 
 		if(json != null) {
 			OutputStream os = conn.getOutputStream();
@@ -178,8 +178,8 @@ public abstract class ApiClient extends BaseApiTask {
 		return parseResponse(conn, messageType);
 	}
 
-	public <T> ApiResult put2(String url, HashMap<String, String> headers, String json, Type messageType) throws java.net.UnknownHostException {
-		HttpURLConnection conn = openConnection2(url, "PUT", headers);
+	public <T> ApiResult put(String url, HashMap<String, String> headers, String json, Type messageType) throws java.net.UnknownHostException {
+		HttpURLConnection conn = openConnection(url, "PUT", headers);
 		try {
 			if(json != null) {
 				OutputStream os = conn.getOutputStream();

@@ -57,7 +57,7 @@ public class ApproveFuncApi extends ApiClient {
         try {
             Type type = new TypeToken<ApproveFuncItem>() {
             }.getType();
-            apiResult = checkStatus(context, get2(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), new HashMap<String, Object>(), type));
+            apiResult = checkStatus(context, get(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), new HashMap<String, Object>(), type));
             statusCode = 0;
         } catch (java.net.UnknownHostException unkonwnHostEx) {
             // offline: fall back to the cached copy

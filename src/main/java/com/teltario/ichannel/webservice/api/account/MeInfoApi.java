@@ -57,7 +57,7 @@ public class MeInfoApi extends ApiClient {
         try {
             Type type = new TypeToken<MeItem>() {
             }.getType();
-            apiResult = checkStatus(context, get2(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), new HashMap<String, Object>(), type));
+            apiResult = checkStatus(context, get(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), new HashMap<String, Object>(), type));
             statusCode = 0;
         } catch (java.net.UnknownHostException unkonwnHostEx) {
             // offline: fall back to the cached copy

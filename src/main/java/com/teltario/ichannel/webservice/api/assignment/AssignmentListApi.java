@@ -79,7 +79,7 @@ public class AssignmentListApi extends ApiClient {
         }.getType();
 	    boolean bRet = false;
         try {
-            response = checkStatus(context, get2(requestUrl, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), type));
+            response = checkStatus(context, get(requestUrl, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), type));
 	        statusCode = 0;
         } catch (UnknownHostException e) {
             e.printStackTrace();

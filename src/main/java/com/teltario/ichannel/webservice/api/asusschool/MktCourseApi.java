@@ -73,7 +73,7 @@ public class MktCourseApi extends ApiClient {
             Type type = new TypeToken<ResponseBody<List<CourseItem>>>() {
             }.getType();
             result = checkStatus(context,
-                    get2(COURSE_URL, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), type));
+                    get(COURSE_URL, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), type));
             statusCode = 0;
         }
         catch (UnknownHostException e) {

@@ -59,7 +59,7 @@ public class CompanyInfoApi extends ApiClient {
             Type type = new TypeToken<CompanyInfoItem>() {
             }.getType();
             result = checkStatus(context,
-                    get2(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), type));
+                    get(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), type));
             statusCode = 0;
         }
         catch (UnknownHostException e) {

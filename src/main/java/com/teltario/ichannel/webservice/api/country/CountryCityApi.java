@@ -64,7 +64,7 @@ public class CountryCityApi extends ApiClient {
         try {
             Type type = new TypeToken<ResponseBody<List<StateProvinceCityItem>>>() {
             }.getType();
-            result = checkStatus(context, get2(url, defaultHeaders(), buildParams(), type));
+            result = checkStatus(context, get(url, defaultHeaders(), buildParams(), type));
             statusCode = 0;
         } catch (UnknownHostException e) {
             statusCode = 1;

@@ -56,7 +56,7 @@ public class CompanyEditApi extends ApiClient {
     }
 
     public boolean submit() throws java.net.UnknownHostException {
-        ApiResult apiResponse = put2(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildRequestBody(), Object.class);
+        ApiResult apiResponse = put(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildRequestBody(), Object.class);
         apiResponse = checkStatus(context, apiResponse);
         // Only exactly 200 counts, so other 2xx codes are treated as failure. success is never
         // reset, so it stays true even if a later call fails.

@@ -62,7 +62,7 @@ public class MemberEditApi extends ApiClient {
 
     public boolean submit() throws UnknownHostException {
         try {
-            ApiResult apiResponse = put2(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildRequestBody(), Object.class);
+            ApiResult apiResponse = put(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildRequestBody(), Object.class);
             apiResponse = checkStatus(context, apiResponse);
             // Only status 200 sets updated, and it is never cleared afterwards.
             if (apiResponse != null && apiResponse.getStatusCode() == 200) {

@@ -67,7 +67,7 @@ public class MemberListApi extends ApiClient {
             Type listDismiss = new TypeToken<ResponseBody<List<MemberItem>>>() {
             }.getType();
 
-            ApiResult apiResponse = get2(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), listDismiss);
+            ApiResult apiResponse = get(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), listDismiss);
             apiResponse = checkStatus(context, apiResponse);
             if (apiResponse != null && apiResponse.getStatusCode() == 200) {
                 ResponseBody<List<MemberItem>> response = (ResponseBody<List<MemberItem>>) apiResponse.getResult();

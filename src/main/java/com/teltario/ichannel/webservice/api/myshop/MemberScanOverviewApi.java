@@ -106,7 +106,7 @@ public class MemberScanOverviewApi extends ApiClient {
             Type onesvcResponse = new TypeToken<ScanOverviewResponse>() {
             }.getType();
 
-            ApiResult apiResponse = get2(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), onesvcResponse);
+            ApiResult apiResponse = get(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), onesvcResponse);
             apiResponse = checkStatus(context, apiResponse);
             if (apiResponse != null && apiResponse.getStatusCode() == 200) {
                 // The whole body maps straight to ScanOverviewResponse, with no ResponseBody

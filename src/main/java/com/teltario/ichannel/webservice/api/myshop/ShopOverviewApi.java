@@ -96,7 +96,7 @@ public class ShopOverviewApi extends ApiClient {
             Type onesvcResponse = new TypeToken<ShopOverviewResponse>() {
             }.getType();
 
-            ApiResult apiResponse = get2(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), onesvcResponse);
+            ApiResult apiResponse = get(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), onesvcResponse);
             apiResponse = checkStatus(context, apiResponse);
             if (apiResponse != null && apiResponse.getStatusCode() == 200) {
                 // The body maps directly to ShopOverviewResponse. It stays null until a call

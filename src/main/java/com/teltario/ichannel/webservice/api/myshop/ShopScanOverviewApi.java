@@ -105,7 +105,7 @@ public class ShopScanOverviewApi extends ApiClient {
             Type onesvcResponse = new TypeToken<ScanOverviewResponse>() {
             }.getType();
 
-            ApiResult apiResponse = get2(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), onesvcResponse);
+            ApiResult apiResponse = get(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), onesvcResponse);
             apiResponse = checkStatus(context, apiResponse);
             if (apiResponse != null && apiResponse.getStatusCode() == 200) {
                 // The body is the ScanOverviewResponse itself, not wrapped in ResponseBody.

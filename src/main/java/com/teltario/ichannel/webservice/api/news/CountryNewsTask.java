@@ -76,7 +76,7 @@ public class CountryNewsTask extends ApiClient {
         ApiResult<ResponseBody<List<News>>> result;
         try {
             result = checkStatus(context,
-                    get2(NEWS_URL, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), type));
+                    get(NEWS_URL, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), type));
             statusCode = 0;
         } catch (UnknownHostException e) {
             e.printStackTrace();

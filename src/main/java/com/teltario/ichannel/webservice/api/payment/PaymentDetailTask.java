@@ -56,7 +56,7 @@ public class PaymentDetailTask extends ApiClient {
     public boolean requestDetailList() {
         ApiResult result = null;
         try {
-            result = checkStatus(context, get2(detailUrl, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), PaymentDetailListItem.class));
+            result = checkStatus(context, get(detailUrl, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), PaymentDetailListItem.class));
             statusCode = 0;
         } catch (UnknownHostException e) {
             e.printStackTrace();

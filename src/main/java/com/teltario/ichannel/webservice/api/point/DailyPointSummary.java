@@ -71,7 +71,7 @@ public class DailyPointSummary extends ApiClient {
             HashMap<String, String> headers = authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession());
             Type resultType = new TypeToken<ResponseBody<List<PointDailySummary>>>() {
             }.getType();
-            apiResult = get2(url, headers, buildParams(), resultType);
+            apiResult = get(url, headers, buildParams(), resultType);
             apiResult = checkStatus(context, apiResult);
             this.statusCode = 0;
 

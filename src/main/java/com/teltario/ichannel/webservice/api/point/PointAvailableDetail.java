@@ -54,7 +54,7 @@ public class PointAvailableDetail extends ApiClient {
             HashMap<String, String> headers = authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession());
             Type resultType = new TypeToken<PointList>() {
             }.getType();
-            apiResult = get2(url, headers, buildParams(), resultType);
+            apiResult = get(url, headers, buildParams(), resultType);
             apiResult = checkStatus(context, apiResult);
             // 0 marks a completed request and 1 an unknown host. Any other exception escapes load.
             this.statusCode = 0;

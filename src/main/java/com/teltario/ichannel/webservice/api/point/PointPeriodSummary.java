@@ -67,7 +67,7 @@ public class PointPeriodSummary extends ApiClient {
             HashMap<String, String> headers = authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession());
             Type resultType = new TypeToken<ResponseBody<List<PointSummary>>>() {
             }.getType();
-            apiResult = get2(url, headers, buildParams(), resultType);
+            apiResult = get(url, headers, buildParams(), resultType);
             apiResult = checkStatus(context, apiResult);
             this.statusCode = 0;
 

@@ -76,7 +76,7 @@ public class FilterProductLevelApi extends com.teltario.ichannel.webservice.api.
             // The anonymous subclass captures the full generic type, so Gson can build the nested
             // list.
             Type responseType = new TypeToken<ResponseBody<List<FilterProductLevel>>>() {}.getType();
-            ApiResult res = get2(url, null, buildParams(), responseType);
+            ApiResult res = get(url, null, buildParams(), responseType);
 
             // A missing or non-200 response returns early and leaves productLevel as the last
             // successful fetch set it.

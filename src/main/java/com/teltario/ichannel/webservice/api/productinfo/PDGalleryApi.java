@@ -71,7 +71,7 @@ public class PDGalleryApi extends com.teltario.ichannel.webservice.api.ApiClient
             // Capturing the generic type in a TypeToken subclass lets Gson deserialize the
             // ResponseBody wrapper with its PDGallery payload.
             Type responseType = new TypeToken<ResponseBody<PDGallery>>() {}.getType();
-            ApiResult res = get2(url, null, buildParams(), responseType);
+            ApiResult res = get(url, null, buildParams(), responseType);
 
             // On a missing or non-200 response the method returns false and gallery keeps any
             // earlier value.

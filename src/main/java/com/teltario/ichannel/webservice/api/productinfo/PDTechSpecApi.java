@@ -71,7 +71,7 @@ public class PDTechSpecApi extends com.teltario.ichannel.webservice.api.ApiClien
             // The TypeToken subclass records ResponseBody<PDTechSpec> so Gson deserializes the
             // payload as that type.
             Type responseType = new TypeToken<ResponseBody<PDTechSpec>>() {}.getType();
-            ApiResult res = get2(url, null, buildParams(), responseType);
+            ApiResult res = get(url, null, buildParams(), responseType);
 
             // A missing or non-200 response returns false without touching techSpec, which keeps
             // any earlier result.

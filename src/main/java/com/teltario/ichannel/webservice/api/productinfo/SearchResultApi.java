@@ -47,7 +47,7 @@ public class SearchResultApi extends com.teltario.ichannel.webservice.api.ApiCli
 
         params.put("SystemCode", systemCode);
         params.put("WebsiteCode", websiteCode);
-        // get2 appends values as given: the key is encoded here, so a space or "&" stays in it.
+        // ApiClient.get appends values as given: the key is encoded here, so a space or "&" stays in it.
         params.put("SearchKey", android.net.Uri.encode(searchKey));
         // The search type and paging are fixed: one request asking for Pages 1 with PageSize 99,
         // so callers cannot ask for later pages.
@@ -78,7 +78,7 @@ public class SearchResultApi extends com.teltario.ichannel.webservice.api.ApiCli
             // The anonymous TypeToken keeps ResponseBody<SearchResult> intact for Gson despite
             // erasure.
             Type responseType = new TypeToken<ResponseBody<SearchResult>>() {}.getType();
-            ApiResult res = get2(url, null, buildParams(), responseType);
+            ApiResult res = get(url, null, buildParams(), responseType);
 
             // Returning here leaves searchResult as the previous successful call set it.
             if(res == null || res.getStatusCode() != 200)

@@ -66,7 +66,7 @@ public class WebsiteListApi extends com.teltario.ichannel.webservice.api.ApiClie
             // Capturing the generic type lets Gson build a List of WebsiteItem inside
             // ResponseBody.
             Type responseType = new TypeToken<ResponseBody<List<WebsiteItem>>>() {}.getType();
-            ApiResult res = get2(url, null, buildParams(), responseType);
+            ApiResult res = get(url, null, buildParams(), responseType);
 
             // Early return keeps websites at its last successful value.
             if(res == null || res.getStatusCode() != 200)

@@ -57,7 +57,7 @@ public class GetPointApi extends ApiClient {
 		ApiResult result = null;
 		try {
 			Type type = TypeToken.get(Point.class).getType();
-			result = checkStatus(context, get2(pointUrl, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), type));
+			result = checkStatus(context, get(pointUrl, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), type));
 
             statusCode = 0;
 		} catch (UnknownHostException e) {

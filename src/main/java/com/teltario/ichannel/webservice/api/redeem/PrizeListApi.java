@@ -63,7 +63,7 @@ public class PrizeListApi extends ApiClient {
 		ApiResult result = null;
 		try {
 			Type type = new TypeToken<ResponseBody<List<PrizeInfo>>>(){}.getType();
-			result = checkStatus(context, get2(prizeUrl, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), type));
+			result = checkStatus(context, get(prizeUrl, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), type));
 
             statusCode = 0;
 		} catch (UnknownHostException e) {

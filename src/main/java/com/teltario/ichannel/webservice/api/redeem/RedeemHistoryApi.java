@@ -75,7 +75,7 @@ public class RedeemHistoryApi extends ApiClient {
 		ApiResult result = null;
 		try {
 			Type type = new TypeToken<ResponseBody<List<RedeemHistory>>>(){}.getType();
-			result = checkStatus(context, get2(historyUrl, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), type));
+			result = checkStatus(context, get(historyUrl, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), buildParams(), type));
 
             statusCode = 0;
 		} catch (UnknownHostException e) {

@@ -59,7 +59,7 @@ public class CompanyAddressParseApi extends ApiClient {
 		ApiResult result = null;
 		try {
 			Type type = TypeToken.get(LatitudeAndLongitude.class).getType();
-			result = checkStatus(context, get2(this.addressParseUrl, defaultHeaders(), buildParams(), type));
+			result = checkStatus(context, get(this.addressParseUrl, defaultHeaders(), buildParams(), type));
 
             statusCode = 0;
 			

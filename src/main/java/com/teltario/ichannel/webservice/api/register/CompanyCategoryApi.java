@@ -68,7 +68,7 @@ public class CompanyCategoryApi extends ApiClient {
 		
 		try {
 			Type type = new TypeToken<List<CompanyCategory>>(){}.getType();
-			result = checkStatus(context, get2(this.categoryUrl, defaultHeaders(), buildParams(), type));
+			result = checkStatus(context, get(this.categoryUrl, defaultHeaders(), buildParams(), type));
 
             statusCode = 0;
 			

@@ -71,7 +71,7 @@ public class ShopInfoApi extends ApiClient {
             Type type = new TypeToken<ShopInfoItem>() {
             }.getType();
 
-            ApiResult obj = get2(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), createParams(),
+            ApiResult obj = get(url, authHeaders(UserPreferences.getSession(), UserPreferences.getNewSession()), createParams(),
                     type);
             apiResult = checkStatus(mContext, obj);
             statusCode = 0;

@@ -62,7 +62,7 @@ public class WelvoRiaListApi extends ApiClient{
         ApiResult<List<WelvoRia>> result = null;
         try {
             Type type = new TypeToken<List<WelvoRia>>(){}.getType();
-            result = checkStatus(context, get2(url, authHeaders(UserPreferences.getSession(),UserPreferences.getNewSession()), buildParams(), type));
+            result = checkStatus(context, get(url, authHeaders(UserPreferences.getSession(),UserPreferences.getNewSession()), buildParams(), type));
             statusCode = 0;
         }catch (UnknownHostException e) {
             e.printStackTrace();

@@ -88,7 +88,7 @@ public class WelvoRiaSubmitApi extends ApiClient {
     public boolean submitJoin() {
         ApiResult<WelvoRia> result = null;
         try {
-            result = checkStatus(context, put2(url, apiHeaders(UserPreferences.getNewSession()), buildJoinJson(), WelvoRia.class));
+            result = checkStatus(context, put(url, apiHeaders(UserPreferences.getNewSession()), buildJoinJson(), WelvoRia.class));
 
         }catch (UnknownHostException e) {
             e.printStackTrace();
