@@ -89,7 +89,7 @@ public class CompanyCategoryFetcher {
                     break;
                 case 2:
                     if (contextRef.get() instanceof CompanyEditActivity) {
-                        ((CompanyEditActivity) (contextRef.get())).onFailure2();
+                        ((CompanyEditActivity) (contextRef.get())).onFailure();
                     }
                     // Both senders attach an exception, but obj is still checked before it is
                     // logged. The log runs even when the context is not a CompanyEditActivity.

@@ -112,7 +112,7 @@ public class CompanyLocationFetcher {
                 case 2:
                     if (contextRef.get() instanceof CompanyEditActivity) {
 
-                        ((CompanyEditActivity) (contextRef.get())).onFailure2();
+                        ((CompanyEditActivity) (contextRef.get())).onFailure();
                     }
                     break;
                 case 5:

@@ -27,7 +27,7 @@ public class CountryCityFetcher {
 
     public interface CountryCityCallback {
         void onCountryCitiesLoaded(List<StateProvinceCityItem> list);
-        void onFailure2();
+        void onFailure();
     }
 
     public CountryCityFetcher(Context context, String countryCode, CountryCityCallback callback) {
@@ -96,7 +96,7 @@ public class CountryCityFetcher {
                     callbackRef.get().onCountryCitiesLoaded((List<StateProvinceCityItem>) msg.obj);
                     break;
                 case 2:
-                    callbackRef.get().onFailure2();
+                    callbackRef.get().onFailure();
                     if (msg.obj != null) {
                         IchannelUtil.logDebug("country & city fetch fail caused by" + msg.obj.toString());
                     }

@@ -55,7 +55,7 @@ public class CompanyInfoLoader {
     /**
      * Each call starts a new thread and sends one request.
      */
-    public void start2() {
+    public void start() {
         new Thread(() -> fetchInfo()).start();
     }
 

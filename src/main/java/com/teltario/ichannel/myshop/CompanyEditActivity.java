@@ -730,7 +730,7 @@ public class CompanyEditActivity extends BaseActivity implements Validator.Valid
      * Only the banner and progress dialog are updated; no retry is made.
      */
     @Override
-    public void onFailure2() {
+    public void onFailure() {
         updateLoadingState();
     }
 

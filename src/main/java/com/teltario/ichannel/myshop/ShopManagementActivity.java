@@ -114,7 +114,7 @@ public class ShopManagementActivity extends BaseActivity implements View.OnClick
         showNetworkWarning();
         String companyNo = String.valueOf(UserPreferences.getCompanyNo());
 
-        new CompanyInfoLoader(this, this, UserPreferences.getCompanyNo()).start2();
+        new CompanyInfoLoader(this, this, UserPreferences.getCompanyNo()).start();
         new ShopOverviewLoader(this).loadOverview();
 
         MemberListLoader memberLoader = new MemberListLoader(this, companyNo, "DS");

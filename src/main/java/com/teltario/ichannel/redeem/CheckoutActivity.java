@@ -260,7 +260,7 @@ public class CheckoutActivity extends BaseActivity
     }
 
     @Override
-    public void onFailure2() {
+    public void onFailure() {
 
     }
 
