@@ -174,16 +174,16 @@ public class RedeemCheckoutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      *
      * @param context  the context
      * @param listener the listener
-     * @param listener2 the listener 2
+     * @param checkoutListener the checkout listener
      */
-    public RedeemCheckoutAdapter(Context context, PrizeLoadListener listener, CheckoutListener listener2) {
+    public RedeemCheckoutAdapter(Context context, PrizeLoadListener listener, CheckoutListener checkoutListener) {
         // The country is read once, so changing the stored country later does not affect this
         // adapter.
         country = UserPreferences.getCountry2();
         momoMember = "";
         prizeListener = listener;
         this.context = context;
-        checkoutListener = listener2;
+        this.checkoutListener = checkoutListener;
     }
 
     /**

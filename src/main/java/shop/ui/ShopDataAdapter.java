@@ -21,8 +21,8 @@ public class ShopDataAdapter extends RecyclerView.Adapter<ShopDataAdapter.ShopDa
      */
     private LinkedHashMap<String, String> entries;
 
-    public ShopDataAdapter(LinkedHashMap<String, String> stuff) {
-        entries = stuff;
+    public ShopDataAdapter(LinkedHashMap<String, String> entries) {
+        this.entries = entries;
     }
 
     public static class ShopDataViewHolder extends RecyclerView.ViewHolder {

@@ -50,25 +50,25 @@ public class UserApi {
      * callback no progress listeners are created, so both are passed on as null.
      */
     public Call callUserFromGetAsync(String module, String api, String parms, Integer start, Integer end, Boolean hasTotalQty, final ApiCallback<OneSvcResponse> callback) throws ApiException {
-        DownloadProgressListener tmpListener;
-        UploadProgressListener tmpListener2 = null;
+        DownloadProgressListener downloadListener;
+        UploadProgressListener uploadListener = null;
         if (callback != null) {
-            tmpListener = new DownloadProgressListener() {
+            downloadListener = new DownloadProgressListener() {
                 @Override
                 public void onProgress(long bytesRead, long contentLength, boolean done) {
                     callback.onDownloadProgress(bytesRead, contentLength, done);
                 }
             };
-            tmpListener2 = new UploadProgressListener() {
+            uploadListener = new UploadProgressListener() {
                 @Override
                 public void onProgress(long bytesWritten, long contentLength, boolean done) {
                     callback.onUploadProgress(bytesWritten, contentLength, done);
                 }
             };
         } else {
-            tmpListener = null;
+            downloadListener = null;
         }
-        Call call = validateAndBuildCall(module, api, parms, start, end, hasTotalQty, tmpListener, tmpListener2);
+        Call call = validateAndBuildCall(module, api, parms, start, end, hasTotalQty, downloadListener, uploadListener);
         // The type token makes the client parse the response body as OneSvcResponse.
         this.apiClient.executeAsync(call, new OneSvcResponseTypeToken().getType(), callback);
         return call;

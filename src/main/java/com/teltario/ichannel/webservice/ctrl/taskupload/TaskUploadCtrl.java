@@ -44,20 +44,20 @@ public class TaskUploadCtrl {
 	 * type-0 finish or a photo error can be reported, because those paths look up the task by
 	 * these three indices.
 	 */
-	private int				mIndexLayer1, mIndexLayer2, mIndexLayer3;
+	private int				mAssignmentIndex, mMissionIndex, mTaskIndex;
 
 	public TaskUploadCtrl(Context context) {
 		mContext = context;
-		mIndexLayer1 = -1;
-		mIndexLayer2 = -1;
-		mIndexLayer3 = -1;
+		mAssignmentIndex = -1;
+		mMissionIndex = -1;
+		mTaskIndex = -1;
 	}
 
-	public TaskUploadCtrl(Context context, int indexLayer1, int indexLayer2, int indexLayer3) {
+	public TaskUploadCtrl(Context context, int assignmentIndex, int missionIndex, int taskIndex) {
 		mContext = context;
-		mIndexLayer1 = indexLayer1;
-		mIndexLayer2 = indexLayer2;
-		mIndexLayer3 = indexLayer3;
+		mAssignmentIndex = assignmentIndex;
+		mMissionIndex = missionIndex;
+		mTaskIndex = taskIndex;
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class TaskUploadCtrl {
 		if (type == 0) {
 			updateNotificationStatus("iChannel Error. Please upload again.", "", 0, 0, false);
 		}
-		AssignmentItem.Task tempTask = TaskManager.getInstance().getAssignments().get(mIndexLayer1).missionList.get(mIndexLayer2).taskList.get(mIndexLayer3);
+		AssignmentItem.Task tempTask = TaskManager.getInstance().getAssignments().get(mAssignmentIndex).missionList.get(mMissionIndex).taskList.get(mTaskIndex);
 		tempTask.isUploading = false;
 		TaskManager.getInstance().setUploading(tempTask.taskNo, false);
 		sendBroadcast();
@@ -183,14 +183,14 @@ public class TaskUploadCtrl {
 		} else if (type == 0) {
 			updateNotificationStatus(title, content, mCount, mTotalCount, isFinish);
 
-			AssignmentItem.Task task = TaskManager.getInstance().getAssignments().get(mIndexLayer1).missionList.get(mIndexLayer2).taskList.get(mIndexLayer3);
+			AssignmentItem.Task task = TaskManager.getInstance().getAssignments().get(mAssignmentIndex).missionList.get(mMissionIndex).taskList.get(mTaskIndex);
 			AssignmentItem.ImageList item = new AssignmentItem.ImageList();
 			item.setFilePath(result.getFilePath());
 			task.imageList.add(item);
 			// The uploading flag is cleared and the broadcast sent only once, after the last
 			// response.
 			if (mTotalCount == mCount) {
-				AssignmentItem.Task markFalseTask = TaskManager.getInstance().getAssignments().get(mIndexLayer1).missionList.get(mIndexLayer2).taskList.get(mIndexLayer3);
+				AssignmentItem.Task markFalseTask = TaskManager.getInstance().getAssignments().get(mAssignmentIndex).missionList.get(mMissionIndex).taskList.get(mTaskIndex);
 				markFalseTask.isUploading = false;
 				TaskManager.getInstance().setUploading(markFalseTask.taskNo, false);
 				sendBroadcast();
