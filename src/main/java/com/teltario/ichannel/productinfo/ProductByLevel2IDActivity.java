@@ -48,10 +48,10 @@ public class ProductByLevel2IDActivity extends BaseProductInfoActivity {
                 // field 0 to [0][1], field 2 to [0][2] and field 4 to [0][3].
                 if (items.get(position) instanceof HotProductItem) {  // Hot product
                     Intent intent = new Intent(ProductByLevel2IDActivity.this, ProductDetailActivity.class);
-                    intent.putExtra(ProductItem.fieldTags[0][0], items.get(position).getField(1));
-                    intent.putExtra(ProductItem.fieldTags[0][1], items.get(position).getField(0));
-                    intent.putExtra(ProductItem.fieldTags[0][2], items.get(position).getField(2));
-                    intent.putExtra(ProductItem.fieldTags[0][3], items.get(position).getField(4));
+                    intent.putExtra(ProductItem.fieldTags[ProductItem.TYPE_NORMAL][ProductItem.HASHED_ID], items.get(position).getField(1));
+                    intent.putExtra(ProductItem.fieldTags[ProductItem.TYPE_NORMAL][ProductItem.NAME], items.get(position).getField(0));
+                    intent.putExtra(ProductItem.fieldTags[ProductItem.TYPE_NORMAL][ProductItem.IMG_URL], items.get(position).getField(2));
+                    intent.putExtra(ProductItem.fieldTags[ProductItem.TYPE_NORMAL][ProductItem.WTB_STATUS], items.get(position).getField(4));
                     intent.putExtra("image", ((HotProductItem) items.get(position)).getImageByteArray());
                     // "type" picks which row of ProductItem.fieldTags the detail screen reads its
                     // keys from. It must stay 0 to match the row-0 keys used above.
@@ -61,9 +61,9 @@ public class ProductByLevel2IDActivity extends BaseProductInfoActivity {
                     Intent intent = new Intent(ProductByLevel2IDActivity.this, ProductByLevel3IDActivity.class);
                     // The product line id is passed on so that the level-3 screen can query by
                     // both the line id and the level-2 id.
-                    intent.putExtra(ProductLineItem.fieldTags[1], productLineId);
-                    intent.putExtra(ProductLevel3Item.fieldTags[1], items.get(position).getField(1));
-                    intent.putExtra(ProductLevel3Item.fieldTags[0], items.get(position).getField(0));
+                    intent.putExtra(ProductLineItem.fieldTags[ProductLineItem.LEVEL2_ID], productLineId);
+                    intent.putExtra(ProductLevel3Item.fieldTags[ProductLevel3Item.ID], items.get(position).getField(1));
+                    intent.putExtra(ProductLevel3Item.fieldTags[ProductLevel3Item.NAME], items.get(position).getField(0));
                     startActivity(intent);
                 }
             }
@@ -101,8 +101,8 @@ public class ProductByLevel2IDActivity extends BaseProductInfoActivity {
         setContentView(R.layout.activity_product_line);
         // The intent must carry extras. The name tag and the id tag of ProductLineItem are read
         // from it, and the id is kept for the requests and for the next screen.
-        final String productLineName = getIntent().getExtras().getString(ProductLineItem.fieldTags[2]);
-        productLineId = getIntent().getExtras().getString(ProductLineItem.fieldTags[1]);
+        final String productLineName = getIntent().getExtras().getString(ProductLineItem.fieldTags[ProductLineItem.NAME]);
+        productLineId = getIntent().getExtras().getString(ProductLineItem.fieldTags[ProductLineItem.LEVEL2_ID]);
         initHandler();
         setupToolbarTitle(productLineName);
         recyclerView = (RecyclerView) findViewById(R.id.gridview);

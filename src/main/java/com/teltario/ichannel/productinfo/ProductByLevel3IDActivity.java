@@ -46,10 +46,10 @@ public class ProductByLevel3IDActivity extends BaseProductInfoActivity {
                 Intent intent = new Intent(ProductByLevel3IDActivity.this, ProductDetailActivity.class);
                 // Fields are passed in plain index order 0 to 3, unlike the hot-product mapping.
                 // "type" 0 selects row 0 of the tag table.
-                intent.putExtra(ProductItem.fieldTags[0][0], items.get(position).getField(0));
-                intent.putExtra(ProductItem.fieldTags[0][1], items.get(position).getField(1));
-                intent.putExtra(ProductItem.fieldTags[0][2], items.get(position).getField(2));
-                intent.putExtra(ProductItem.fieldTags[0][3], items.get(position).getField(3));
+                intent.putExtra(ProductItem.fieldTags[ProductItem.TYPE_NORMAL][ProductItem.HASHED_ID], items.get(position).getField(0));
+                intent.putExtra(ProductItem.fieldTags[ProductItem.TYPE_NORMAL][ProductItem.NAME], items.get(position).getField(1));
+                intent.putExtra(ProductItem.fieldTags[ProductItem.TYPE_NORMAL][ProductItem.IMG_URL], items.get(position).getField(2));
+                intent.putExtra(ProductItem.fieldTags[ProductItem.TYPE_NORMAL][ProductItem.WTB_STATUS], items.get(position).getField(3));
                 // The cast requires every item returned by ProductApi to be a ProductItem. Any
                 // other type throws ClassCastException on click.
                 intent.putExtra("image", ((ProductItem) items.get(position)).getImageByteArray());
@@ -89,9 +89,9 @@ public class ProductByLevel3IDActivity extends BaseProductInfoActivity {
         setContentView(R.layout.activity_product_line);
         // These keys match the ones ProductByLevel2IDActivity puts in: level-3 tag 0 is the title,
         // and level-3 tag 1 carries the level-2 id.
-        final String productLevel3Name = getIntent().getExtras().getString(ProductLevel3Item.fieldTags[0]);
-        productLineId = getIntent().getExtras().getString(ProductLineItem.fieldTags[1]);
-        productLevel2Id = getIntent().getExtras().getString(ProductLevel3Item.fieldTags[1]);
+        final String productLevel3Name = getIntent().getExtras().getString(ProductLevel3Item.fieldTags[ProductLevel3Item.NAME]);
+        productLineId = getIntent().getExtras().getString(ProductLineItem.fieldTags[ProductLineItem.LEVEL2_ID]);
+        productLevel2Id = getIntent().getExtras().getString(ProductLevel3Item.fieldTags[ProductLevel3Item.ID]);
         initHandler();
         setupToolbarTitle(productLevel3Name);
         recyclerView = (RecyclerView) findViewById(R.id.gridview);

@@ -44,7 +44,7 @@ public class ProductDetailActivity extends BaseActivity {
     private void setupViewPager() {
         viewPager = (ViewPager) findViewById(R.id.vp_pager);
         Bundle bundle = new Bundle();
-        bundle.putString(ProductItem.fieldTags[0][0], productId);
+        bundle.putString(ProductItem.fieldTags[ProductItem.TYPE_NORMAL][ProductItem.HASHED_ID], productId);
 
         TabPagerAdapter adapter = new TabPagerAdapter(getFragmentManager());
         Fragment overviewFragment = new ProductOverviewFragment();
@@ -96,7 +96,7 @@ public class ProductDetailActivity extends BaseActivity {
 
     private void openWheretoBuy() {
         Intent intent = new Intent(this, WheretoBuyActivity.class);
-        intent.putExtra(ProductItem.fieldTags[0][0], productId);
+        intent.putExtra(ProductItem.fieldTags[ProductItem.TYPE_NORMAL][ProductItem.HASHED_ID], productId);
         startActivity(intent);
     }
 
@@ -117,7 +117,7 @@ public class ProductDetailActivity extends BaseActivity {
             findViewById(R.id.pb).setVisibility(View.GONE);
             saveProduct(product);
         } else {
-            final String imgUrl = getProduct().getField(2);
+            final String imgUrl = getProduct().getField(ProductItem.IMG_URL);
             new Thread(new Runnable() {
                 public void run() {
                     final Bitmap bitmap = ApiClient.loadBitmap(imgUrl);
@@ -154,12 +154,12 @@ public class ProductDetailActivity extends BaseActivity {
         // "type" selects the row of ProductItem.fieldTags used for the keys below. Bundle.getInt
         // gives 0 when the extra is absent.
         productType = getIntent().getExtras().getInt("type");
-        final String name = getIntent().getExtras().getString(ProductItem.fieldTags[productType][1]);
+        final String name = getIntent().getExtras().getString(ProductItem.fieldTags[productType][ProductItem.NAME]);
         // The where-to-buy extra must be a numeric string. A null or non-numeric value makes
         // parseInt throw, and onCreate fails.
-        int whereToBuyStatus = Integer.parseInt(getIntent().getExtras().getString(ProductItem.fieldTags[productType][3]));
-        productId = getIntent().getExtras().getString(ProductItem.fieldTags[productType][0]);
-        String imgUrl = getIntent().getExtras().getString(ProductItem.fieldTags[productType][2]);
+        int whereToBuyStatus = Integer.parseInt(getIntent().getExtras().getString(ProductItem.fieldTags[productType][ProductItem.WTB_STATUS]));
+        productId = getIntent().getExtras().getString(ProductItem.fieldTags[productType][ProductItem.HASHED_ID]);
+        String imgUrl = getIntent().getExtras().getString(ProductItem.fieldTags[productType][ProductItem.IMG_URL]);
 
         product.setField(0, productId);
         product.setField(1, name);
@@ -192,7 +192,7 @@ public class ProductDetailActivity extends BaseActivity {
 
         // The image is loaded again on every onStart for as long as field 5 of the product stays
         // null.
-        if (product.getField(5) == null)
+        if (product.getField(ProductItem.IMG_BYTEARRAY) == null)
             loadImage();
     }
 

@@ -81,10 +81,10 @@ public class ProductHistoryDialog {
         Intent intent = new Intent(context, ProductDetailActivity.class);
         // Row 0 of fieldTags supplies the extra keys for fields 0 to 3, in that order. The
         // receiving activity reads them under the same keys.
-        intent.putExtra(ProductItem.fieldTags[0][0], item.getField(0));
-        intent.putExtra(ProductItem.fieldTags[0][1], item.getField(1));
-        intent.putExtra(ProductItem.fieldTags[0][2], item.getField(2));
-        intent.putExtra(ProductItem.fieldTags[0][3], item.getField(3));
+        intent.putExtra(ProductItem.fieldTags[ProductItem.TYPE_NORMAL][ProductItem.HASHED_ID], item.getField(ProductItem.HASHED_ID));
+        intent.putExtra(ProductItem.fieldTags[ProductItem.TYPE_NORMAL][ProductItem.NAME], item.getField(ProductItem.NAME));
+        intent.putExtra(ProductItem.fieldTags[ProductItem.TYPE_NORMAL][ProductItem.IMG_URL], item.getField(ProductItem.IMG_URL));
+        intent.putExtra(ProductItem.fieldTags[ProductItem.TYPE_NORMAL][ProductItem.WTB_STATUS], item.getField(ProductItem.WTB_STATUS));
         intent.putExtra("image",
                 item.getImageByteArray());
         intent.putExtra("type", 0);

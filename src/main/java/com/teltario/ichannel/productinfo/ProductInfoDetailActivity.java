@@ -90,9 +90,9 @@ public class ProductInfoDetailActivity extends BaseActivity {
         viewPager = (ViewPager) findViewById(R.id.vp_pager);
 
         // All three fragments share this one bundle. The hashed id goes under the key from
-        // ProductItem.fieldTags[0][0].
+        // ProductItem.fieldTags[TYPE_NORMAL][HASHED_ID].
         Bundle bundle = new Bundle();
-        bundle.putString(ProductItem.fieldTags[0][0], productHashedId);
+        bundle.putString(ProductItem.fieldTags[ProductItem.TYPE_NORMAL][ProductItem.HASHED_ID], productHashedId);
         // The last path segment becomes "ProductWebPath". For example, "x/y/abc" and "x/y/abc/"
         // both give "abc", because split drops trailing empty strings. A URL made only of slashes
         // splits to zero parts, hence the guard.

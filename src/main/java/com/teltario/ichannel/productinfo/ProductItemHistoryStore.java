@@ -27,10 +27,10 @@ public class ProductItemHistoryStore {
     static {
         // The four JSON keys come from the first row of ProductItem.fieldTags; saveHistory and
         // loadHistory must use the same keys.
-        fieldTag0 = ProductItem.fieldTags[0][0];
-        fieldTag1 = ProductItem.fieldTags[0][1];
-        fieldTag2 = ProductItem.fieldTags[0][2];
-        fieldTag3 = ProductItem.fieldTags[0][3];
+        fieldTag0 = ProductItem.fieldTags[ProductItem.TYPE_NORMAL][ProductItem.HASHED_ID];
+        fieldTag1 = ProductItem.fieldTags[ProductItem.TYPE_NORMAL][ProductItem.NAME];
+        fieldTag2 = ProductItem.fieldTags[ProductItem.TYPE_NORMAL][ProductItem.IMG_URL];
+        fieldTag3 = ProductItem.fieldTags[ProductItem.TYPE_NORMAL][ProductItem.WTB_STATUS];
     }
 
 
@@ -41,7 +41,7 @@ public class ProductItemHistoryStore {
     private int indexOfProduct(String id) {
         for (int i = 0; i < items.size(); i++) {
             ProductItem item = items.get(i);
-            if (item.getField(0).equals(id)) {
+            if (item.getField(ProductItem.HASHED_ID).equals(id)) {
                 return i;
             }
         }
@@ -100,10 +100,10 @@ public class ProductItemHistoryStore {
         for (int i = 0; i < items.size(); i++) {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put(fieldTag0, items.get(i).getField(0));
-                jsonObject.put(fieldTag1, items.get(i).getField(1));
-                jsonObject.put(fieldTag2, items.get(i).getField(2));
-                jsonObject.put(fieldTag3, items.get(i).getField(3));
+                jsonObject.put(fieldTag0, items.get(i).getField(ProductItem.HASHED_ID));
+                jsonObject.put(fieldTag1, items.get(i).getField(ProductItem.NAME));
+                jsonObject.put(fieldTag2, items.get(i).getField(ProductItem.IMG_URL));
+                jsonObject.put(fieldTag3, items.get(i).getField(ProductItem.WTB_STATUS));
 
                 array.put(jsonObject);
             } catch (JSONException e) {
@@ -130,7 +130,7 @@ public class ProductItemHistoryStore {
      * drops index 0, so the size stays at 10.
      */
     public void addItem(ProductItem item) {
-        int index = indexOfProduct(item.getField(0));
+        int index = indexOfProduct(item.getField(ProductItem.HASHED_ID));
         if (index >= 0) {
             items.remove(index);
         }

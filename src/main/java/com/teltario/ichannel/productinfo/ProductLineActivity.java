@@ -42,8 +42,8 @@ public class ProductLineActivity extends BaseProductInfoActivity {
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(ProductLineActivity.this, ProductByLevel2IDActivity.class);
 
-                intent.putExtra(ProductLineItem.fieldTags[2], items.get(position).getField(2));
-                intent.putExtra(ProductLineItem.fieldTags[1], items.get(position).getField(1));
+                intent.putExtra(ProductLineItem.fieldTags[ProductLineItem.NAME], items.get(position).getField(2));
+                intent.putExtra(ProductLineItem.fieldTags[ProductLineItem.LEVEL2_ID], items.get(position).getField(1));
                 startActivity(intent);
 
             }

@@ -220,7 +220,7 @@ public class WheretoBuyActivity extends BaseActivity implements OnMapReadyCallba
 
 	private void readProductTag() {
 		// Null when the extra is absent. The value is passed unchanged to the dealer query.
-		productTag = getIntent().getStringExtra(ProductItem.fieldTags[0][0]);
+		productTag = getIntent().getStringExtra(ProductItem.fieldTags[ProductItem.TYPE_NORMAL][ProductItem.HASHED_ID]);
 	}
 
 	/**
@@ -419,12 +419,12 @@ public class WheretoBuyActivity extends BaseActivity implements OnMapReadyCallba
 		String markerTitle;
 		String markerSnippet;
 		for (int i=0; i<dealers.size(); i++) {
-			lat = dealers.get(i).getField(2);
-			lng = dealers.get(i).getField(3);
+			lat = dealers.get(i).getField(DealerItem.LATITUDE);
+			lng = dealers.get(i).getField(DealerItem.LONGITUDE);
 			LatLng latLng = new LatLng(Double.valueOf(lat), Double.valueOf(lng));
 
-			markerTitle = dealers.get(i).getField(0);
-			markerSnippet = dealers.get(i).getField(1);
+			markerTitle = dealers.get(i).getField(DealerItem.COMPANY_NAME);
+			markerSnippet = dealers.get(i).getField(DealerItem.ADDRESS);
 			marker = googleMap.addMarker(new MarkerOptions()
 					.position(latLng)
 					.icon(dealerIcon)

@@ -85,10 +85,10 @@ public class ShopSurveyActivity extends BaseActivity {
         surveyList = (RecyclerView) findViewById(R.id.listview);
         // The handler must exist before onStart can start a load.
         initHandler();
-        // The intent must carry extras, keyed by fieldTags[1] for the title and fieldTags[0] for
+        // The intent must carry extras, keyed by fieldTags[NAME] for the title and fieldTags[SHOP_ID] for
         // the company id. Otherwise getExtras() returns null and this throws.
-        String title = getIntent().getExtras().getString(CompanySurveyListItem.fieldTags[1]);
-        companyId = getIntent().getExtras().getString(CompanySurveyListItem.fieldTags[0]);
+        String title = getIntent().getExtras().getString(CompanySurveyListItem.fieldTags[CompanySurveyListItem.NAME]);
+        companyId = getIntent().getExtras().getString(CompanySurveyListItem.fieldTags[CompanySurveyListItem.SHOP_ID]);
         setupToolbar(title);
     }
 

@@ -42,9 +42,9 @@ public class ProductHistoryAdapter extends BaseProductAdapter {
         // With 4 items, position 0 binds index 3 and position 3 binds index 0.
         final ProductViewHolder viewHolder = (ProductViewHolder) holder;
         final ProductItem productItem = new ProductItem(items.get(myPosition).getFields());
-        viewHolder.nameView.setText(productItem.getField(1));
+        viewHolder.nameView.setText(productItem.getField(ProductItem.NAME));
 
-        final String imageUrl = productItem.getField(2);
+        final String imageUrl = productItem.getField(ProductItem.IMG_URL);
         viewHolder.imageView.setTag(productItem);
 
         // Stored bytes are decoded on the UI thread; otherwise every bind starts a new download

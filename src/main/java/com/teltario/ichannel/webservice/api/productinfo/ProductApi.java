@@ -54,7 +54,7 @@ public class ProductApi extends XmlItemParser {
     public boolean parseProducts() throws IOException, XmlPullParserException {
         // Only the first entry of ProductItem.fieldTags is used as the field tag set for Product
         // elements.
-        setTags("content", "Product", ProductItem.fieldTags[0]);
+        setTags("content", "Product", ProductItem.fieldTags[ProductItem.TYPE_NORMAL]);
         InputStream in = WebClient.openGetStream(url);
         List<BaseItem> items = parse(in);
         // The list is replaced on every call; parse or I/O errors propagate instead of returning
