@@ -326,11 +326,9 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // is deleted or marked.
                 merged = new ArrayList<>(localItems);
                 if(localItems.size() == 0) {
-                    synchronized (items) {
-                        merged.addAll(serverItems);
-                        // update items
-                        Collections.sort(merged);
-                    }
+                    merged.addAll(serverItems);
+                    // update items
+                    Collections.sort(merged);
                     return Boolean.TRUE;
                 }
 
@@ -350,9 +348,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }
                     //add server items into list
-                    synchronized (items) {
-                        merged.add(serverItems.get(i));
-                    }
+                    merged.add(serverItems.get(i));
 
                 }
                 // When the error-handling flag is set, local rows absent from the server are

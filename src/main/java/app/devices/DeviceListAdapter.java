@@ -655,11 +655,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 merged = new ArrayList<>(items);
                 if(localDevices.size() == 0)// no local records
                 {
-                    synchronized (items)
-                    {
-                        merged.addAll(serverDevices);
-                        Collections.sort(merged);
-                    }
+                    merged.addAll(serverDevices);
+                    Collections.sort(merged);
                 }
                 else
                 {
@@ -683,10 +680,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 }
                             }
 
-                            synchronized (items)
-                            {
-                                merged.add(serverDevices.get(i));
-                            }
+                            merged.add(serverDevices.get(i));
 
                         }
 
