@@ -779,6 +779,10 @@ public class RedeemCheckoutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             return context.getResources().getString(R.string.register_validate_not_empty);
                         }
                     });
+                } else {
+                    // A rebind after the last "M" prize was removed drops the star and the rule.
+                    receiverViewHolder.getMomoLabel().setText(R.string.KEY_redeem_momo_title);
+                    receiverViewHolder.validator.removeRules(receiverViewHolder.getMomoField());
                 }
 
                 // validateCheckout validates whichever receiver row was bound last.
@@ -1340,7 +1344,8 @@ public class RedeemCheckoutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public void onValidationSucceeded() {
             // The required fields are rechecked after trimming, so whitespace-only entries fail;
             // city is not required. Every branch except the last shows a toast and leaves
-            // receiverValid unchanged.
+            // receiverValid false.
+            receiverValid = false;
             if (!isBlank(receiverNameField) &&
                     !isBlank(postcodeField) &&
                     !isBlank(stateField) &&

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltario.ichannel.StandInTestRunner;
 import com.teltario.ichannel.account.TestSession;
 import com.teltario.ichannel.standin.StandInServer;
+import com.teltario.ichannel.swagger.codegen.item.PrizeInfo;
 import com.teltario.ichannel.ww.R;
 
 import org.junit.Before;
@@ -105,6 +106,39 @@ public class RedeemTest {
         assertEquals("Travel mug", text(row(rows, 1), R.id.tv_history_prize_model_name));
         assertEquals("Coffee voucher", text(row(rows, 2), R.id.tv_history_prize_model_name));
         assertEquals("300", text(row(rows, 2), R.id.tv_history_prize_point).replaceAll("[^0-9]", ""));
+
+        // The next checkout, on a new form, is stopped by a receiver name of spaces only.
+        plus(3);
+        redeem.findViewById(R.id.btn_redeem_checkout).performClick();
+        checkout = Robolectric.buildActivity(CheckoutActivity.class, shadowOf(redeem).getNextStartedActivity()).setup().get();
+        RecyclerView next = checkout.findViewById(R.id.rc_checkout);
+        waitFor(() -> "Taipei City".equals(text(row(next, 4), R.id.ed_state)));
+        ((EditText) row(next, 4).findViewById(R.id.ed_email)).setText("amy.chen@example.com");
+        ((EditText) row(next, 4).findViewById(R.id.ed_receiver_name)).setText("  ");
+        checkout.findViewById(R.id.btn_redeem_submit).performClick();
+        // No redemption was started: the submit button is given back at once.
+        assertTrue(checkout.findViewById(R.id.btn_redeem_submit).isEnabled());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void removingTheOnlyMemberNumberPrizeDropsItsRequiredField() {
+        plus(1);
+        plus(3);
+        redeem.findViewById(R.id.btn_redeem_checkout).performClick();
+        Intent open = shadowOf(redeem).getNextStartedActivity();
+        // The mug is a prize that needs the receiver's member number.
+        ((List<PrizeInfo>) open.getSerializableExtra("prizeList")).get(0).setRedeemtype("M");
+        CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, open).setup().get();
+        RecyclerView form = checkout.findViewById(R.id.rc_checkout);
+        waitFor(() -> "Taipei City".equals(text(row(form, 5), R.id.ed_state)));
+        assertTrue(text(row(form, 5), R.id.textViewMomoMember).startsWith("* "));
+
+        row(form, 1).findViewById(R.id.btn_checkout_prize_delete).performClick();
+        assertEquals(checkout.getString(R.string.KEY_redeem_momo_title), text(row(form, 4), R.id.textViewMomoMember));
+        ((EditText) row(form, 4).findViewById(R.id.ed_email)).setText("amy.chen@example.com");
+        checkout.findViewById(R.id.btn_redeem_submit).performClick();
+        waitFor(checkout::isFinishing);
     }
 
     @Test
