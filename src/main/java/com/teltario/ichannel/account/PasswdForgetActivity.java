@@ -75,7 +75,7 @@ public class PasswdForgetActivity extends BaseActivity {
 						}
 						break;	
 					case 4:
-						new PasswordUnlockDialog(activityRef.get()).showUnlockDialog();
+						new PasswordUnlockDialog(activityRef.get(), activityRef.get().account).showUnlockDialog();
 						break;
 					case 5:
 						IchannelUtil.showTitledDialog(activityRef.get(), null, activityRef.get().getResources().getString(R.string.KEY_forget_pwd_api_fail_dialog));

@@ -14,9 +14,11 @@ import java.net.UnknownHostException;
 
 public class PasswordUnlockDialog {
 	Context context;
+	String account;
 
-	PasswordUnlockDialog(Context context) {
+	PasswordUnlockDialog(Context context, String account) {
 		this.context = context;
+		this.account = account;
 	}
 
 	public void showUnlockDialog() {
@@ -49,7 +51,7 @@ public class PasswordUnlockDialog {
 								PasswordUnlockDialog.this.context);
 
 						UnlockAccountApi request = new UnlockAccountApi(
-								UserPreferences.getUserAccount());
+								account);
 						Boolean unlockResult = (Boolean) ApiClient.execute(request);
 
 						if (unlockResult) {

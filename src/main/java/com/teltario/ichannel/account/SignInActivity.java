@@ -308,7 +308,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 					if (activityRef.get().isFinishing() || activityRef.get().isDestroyed()) {
 						break;
 					}
-					new PasswordUnlockDialog(activityRef.get())
+					new PasswordUnlockDialog(activityRef.get(), UserPreferences.getUserAccount())
 							.showUnlockDialog();
 					break;
 			}

@@ -205,6 +205,9 @@ public class AccountJobsTest {
         dialog = askForTicket(screen, "ken.lin@sunrise-digital.example", "ken.lin", dialog);
         assertEquals(screen.getString(R.string.unlock_title), String.valueOf(shadowOf(dialog).getTitle()));
         assertTrue(state.tickets().isEmpty());
+        // unlocking it frees the typed account
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !state.account("ken.lin").locked);
     }
 
     @Test
