@@ -191,6 +191,9 @@ public class AttendanceTest {
         ClockInDataBaseHelper db = ClockInDataBaseHelper.getDb(app);
         assertEquals(1, unsent(db));
         assertTrue(punches().isEmpty());
+        // The shops fetch reports the session that the restarted stand-in refuses.
+        Robolectric.buildActivity(ClockInOutActivity.class).setup();
+        waitFor(() -> "amy.chen".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
 
         // The stand-in restarted without sessions: the user signs in again, back on the sign-in
         // screen, where the network comes back.

@@ -3,6 +3,7 @@ package com.teltario.ichannel.webservice.api.assignment;
 import android.app.Activity;
 
 import app.prefs.UserPreferences;
+import com.teltario.ichannel.ErrorStateCodeException;
 import com.teltario.ichannel.calendar.Shop;
 import com.teltario.ichannel.swagger.codegen.ApiException;
 import com.teltario.ichannel.swagger.codegen.api.ShopAttendanceApi;
@@ -59,9 +60,9 @@ public class CheckAssignmentApi extends ApiClient {
 
 	/**
 	 * Fetches the assignments for date. Returns true exactly when a list came back, and shops is
-	 * replaced only then.
+	 * replaced only then. A 401 is rethrown as an ErrorStateCodeException.
 	 */
-	public boolean checkAssignment() {
+	public boolean checkAssignment() throws ErrorStateCodeException {
 		ShopAttendanceApi apiInstance = new ShopAttendanceApi();
 
 		AssignmentList result = null;
@@ -78,11 +79,10 @@ public class CheckAssignmentApi extends ApiClient {
 			}
 		} catch (ApiException e) {
 			IchannelUtil.throwIfUnauthorized( e );
-		} finally {
-			// any failure is swallowed; success means a list was received
-			if ( result != null )
-				return true;
-			return false;
 		}
+		// any other API failure gives false; success means a list was received
+		if ( result != null )
+			return true;
+		return false;
 	}
 }
