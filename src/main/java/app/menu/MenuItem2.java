@@ -158,8 +158,8 @@ public class MenuItem2 extends MenuItemBase {
                 activity.startActivity(new Intent(activity, UniversityMainActivity.class));
                 break;
             case R.string.deal_registration: {
-                // Unlike the other web entries, this URL carries no session.
-                String url = IchannelUtil.DealRegFormUrl.dealRegFormUrl;
+                // Built on each tap, so the URL carries the current session and country.
+                String url = IchannelUtil.getDealRegFormUrl();
                 Intent intent = new Intent(activity, WebViewActivity.class);
                 intent.putExtra("URL", url);
                 intent.putExtra("Title", R.string.deal_registration);

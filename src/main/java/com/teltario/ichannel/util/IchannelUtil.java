@@ -865,7 +865,7 @@ private static String buildDealRegFormUrl() {
 	return "https://partner-portal.vendor.example/dealregapp/form/app/" + UserPreferences.getCountryNo() + "/" + session;
 }
 
-static String getDealRegFormUrl() {
+public static String getDealRegFormUrl() {
 	return buildDealRegFormUrl();
 }
 

@@ -54,6 +54,7 @@ import java.util.Locale;
 
 import app.clockin.ApiClient;
 import app.clockin.ClockInDialogHelper;
+import app.menu.MenuItem2;
 import app.points.PointDataLoader;
 import app.prefs.UserPreferences;
 import dev.b3nedikt.restring.Restring;
@@ -133,6 +134,17 @@ public class MainActivityTest {
         grid.getChildAt(1).performClick();
         assertEquals(SaleInfoActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void dealRegistrationOpensTheFormOfTheCurrentSession() {
+        startHome();
+        MenuItem2 deal = new MenuItem2(R.string.deal_registration, R.drawable.ic_questionnaire_circle, "DEAL_REGISTRATION");
+        deal.openDestination(activity);
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("URL").endsWith("/" + UserPreferences.getNewSession()));
+        TestSession.signIn("oliver.grant", "Manager#77");
+        deal.openDestination(activity);
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("URL").endsWith("/" + UserPreferences.getNewSession()));
     }
 
     @Test
