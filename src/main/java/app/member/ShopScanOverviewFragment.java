@@ -334,6 +334,10 @@ public class ShopScanOverviewFragment extends Fragment {
             @Override
             public void handleMessage(Message msg) {
                 final ScanOverviewResponse response;
+                // A fragment left before the load ended has no activity any more.
+                if (getActivity() == null) {
+                    return;
+                }
                 switch (msg.what) {
                     case 0:
                         response = (ScanOverviewResponse) msg.obj;

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,9 +33,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -256,6 +261,25 @@ public class ShopManagementTest {
         RecyclerView perMember = overview.findViewById(R.id.recycler_view);
         waitFor(() -> perMember.getAdapter() != null);
         assertEquals(2, perMember.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scanOverviewLeftWhileLoadingDropsTheLateFailures() throws Exception {
+        StandInServer.stop();
+        // A listener that takes both overview requests and then drops them unanswered.
+        try (ServerSocket held = new ServerSocket(443, 50, InetAddress.getByName("127.0.0.1"))) {
+            ActivityController<ScanOverviewActivity> overview = Robolectric.buildActivity(ScanOverviewActivity.class).setup();
+            held.setSoTimeout(10000);
+            Socket shopLoad = held.accept();
+            Socket memberLoad = held.accept();
+            overview.pause().stop().destroy();
+            shopLoad.close();
+            memberLoad.close();
+            waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        } finally {
+            StandInServer.start();
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
