@@ -3,6 +3,7 @@ package app.member;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.teltario.ichannel.ErrorStateCodeException;
 import com.teltario.ichannel.myshop.CompanyEditActivity;
@@ -13,6 +14,7 @@ import com.teltario.ichannel.webservice.api.BaseApiTask;
 import com.teltario.ichannel.webservice.api.myshop.MemberEditApi;
 import com.teltario.ichannel.webservice.item.account.RegisterResponseItem;
 import com.teltario.ichannel.webservice.item.companyinfo.MemberItem;
+import com.teltario.ichannel.ww.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
@@ -138,17 +140,14 @@ public class MemberEditTask {
             switch (msg.what) {
                 // request failed
                 case 2:
-                    // For list and company screens a failure shows the shared stored response.
-                    // This may be null or left over from an earlier request, since code 2 never
-                    // sets it.
+                    // List and company screens say the server could not be reached. The shared
+                    // stored response is not theirs to show, since code 2 never sets it.
                     if (activityRef.get() instanceof MemberEditActivity) {
                         ((MemberEditActivity)activityRef.get()).onUpdateMessage(msg);
                     }
-                    if (activityRef.get() instanceof MemberListActivity) {
-                        ((MemberListActivity)activityRef.get()).showRegisterMessage(getRegisterResult());
-                    }
-                    if (activityRef.get() instanceof CompanyEditActivity) {
-                        ((CompanyEditActivity)activityRef.get()).showRegisterFailure(getRegisterResult());
+                    if (activityRef.get() instanceof MemberListActivity
+                            || activityRef.get() instanceof CompanyEditActivity) {
+                        Toast.makeText(activityRef.get(), R.string.cannot_connect_to_server_err, Toast.LENGTH_SHORT).show();
                     }
                     if (msg.obj != null) {
                         IchannelUtil.logDebug("member list fetch fail caused by" + msg.obj.toString());

@@ -239,6 +239,15 @@ public class ShopManagementTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).performClick();
         waitFor(() -> "The shop owner cannot be removed.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("ACTIVE", member("oliver.grant@northgate-electronics.co.uk", "status"));
+
+        // A delete that cannot reach the server says so, not the refusal before it.
+        StandInServer.stop();
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).performClick();
+            waitFor(() -> list.getString(R.string.cannot_connect_to_server_err).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StandInServer.start();
+        }
     }
 
     @Test
