@@ -242,7 +242,8 @@ public class MemberAddActivity extends BaseActivity
                 if (resultCode) {
                     handler.obtainMessage(REGISTER_SUCCESS).sendToTarget();
                 } else {
-                    handler.obtainMessage(REGISTER_FAIL).sendToTarget();
+                    handler.obtainMessage(REGISTER_FAIL, MemberAddActivity.this.getResources()
+                            .getString(R.string.cannot_connect_to_server_err)).sendToTarget();
                 }
             } catch (UnknownHostException e) {
                 handler.obtainMessage(NETWORK_NOT_AVAILABLE_CASE).sendToTarget();
@@ -298,12 +299,11 @@ public class MemberAddActivity extends BaseActivity
                                 R.string.register_success_msg, this::onSuccessDialogOk);
                         break;
                     case REGISTER_FAIL:
-                        // obtainMessage(what) leaves obj null. A REGISTER_FAIL message posted by
-                        // register() therefore shows no toast.
+                        // register() posts REGISTER_FAIL with the text to show.
                         if (msg.obj != null) {
                             Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
                         }
-                        // falls through
+                        break;
                     case REGISTER_ERROR:
                         if (msg.obj != null) {
                             Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
