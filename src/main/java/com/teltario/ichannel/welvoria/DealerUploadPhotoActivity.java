@@ -229,13 +229,14 @@ public class DealerUploadPhotoActivity extends BaseActivity {
             // Photo taken with the camera
             case 1:
                 // PicRcView keeps the camera target in a static field. It is replaced with the
-                // rotated local copy, which is then added for upload.
+                // rotated local copy, which is then added for upload. Without a stored target
+                // nothing is uploaded.
                 if( PicRcView.photoUri!=null ){
                     File imageFile = ImageUtils.rotateImageFile(this, PicRcView.photoUri, 800);
                     PicRcView.photoUri = Uri.fromFile(imageFile);
                     photoUris.add(PicRcView.photoUri);
+                    uploadPhoto(photoUris);
                 }
-                uploadPhoto(photoUris);
                 break;
 
         }

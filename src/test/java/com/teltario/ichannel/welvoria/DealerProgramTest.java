@@ -147,6 +147,9 @@ public class DealerProgramTest {
         ((EditText) upload.findViewById(R.id.ed_memo)).setText("Window display ready");
         assertEquals("(20/4000)", ((TextView) upload.findViewById(R.id.tv_momo_hint)).getText().toString());
         RecyclerView grid = upload.findViewById(R.id.dealer_picView);
+        // A camera result whose target was lost with the app's process adds and sends nothing.
+        PicRcView.photoUri = null;
+        upload.onActivityResult(1, Activity.RESULT_OK, new Intent());
         // the server keeps a photo before the app has its answer: wait for the grid as well
         takePhoto(upload, "front.jpg");
         waitFor(() -> dealer.uploads.size() == 1 && grid.getAdapter().getItemCount() == 2);
