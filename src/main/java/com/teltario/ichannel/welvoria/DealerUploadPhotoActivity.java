@@ -128,9 +128,9 @@ public class DealerUploadPhotoActivity extends BaseActivity {
     }
 
     private void uploadPhoto(List<Uri> photoUris){
-        // Only the last entry of the list is decoded and sent, after rotation and scaling with the
-        // limit 1600.
-        Bitmap bitmap = BitmapFactory.decodeFile(ImageUtils.rotateImageFile(this, photoUris.get( photoUris.size()-1 ), 1600).getPath());
+        // Only the first entry without a server file (the one at fileList's size) is decoded and
+        // sent, after rotation and scaling with the limit 1600. Uploads run one at a time.
+        Bitmap bitmap = BitmapFactory.decodeFile(ImageUtils.rotateImageFile(this, photoUris.get( fileList.size() ), 1600).getPath());
 
         // App-private directory "dealer_program"
         ContextWrapper cw = new ContextWrapper(getApplicationContext());
@@ -160,6 +160,10 @@ public class DealerUploadPhotoActivity extends BaseActivity {
                         // Appended in the same order as photoUris, because the delete listener
                         // removes fileList entries by the position shown in picView.
                         fileList.add(item);
+                        // The next photo still waiting for its upload is sent now.
+                        if( fileList.size()<photoUris.size() ){
+                            uploadPhoto(photoUris);
+                        }
 
                         runOnUiThread(new Runnable() {
                             @Override
@@ -172,9 +176,13 @@ public class DealerUploadPhotoActivity extends BaseActivity {
                     @Override
                     public void onFailure(int code, String body) {
                         String errorString = String.valueOf(code);
-                        // Dropping the last URI undoes the entry this upload was for, so the
-                        // preview keeps only photos whose upload succeeded.
-                        DealerUploadPhotoActivity.this.photoUris.remove(photoUris.get(photoUris.size()-1));
+                        // Dropping the URI at fileList's size undoes the entry this upload was
+                        // for, so the preview keeps only photos whose upload succeeded. The next
+                        // photo still waiting is sent now.
+                        DealerUploadPhotoActivity.this.photoUris.remove(fileList.size());
+                        if( fileList.size()<photoUris.size() ){
+                            uploadPhoto(photoUris);
+                        }
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -207,7 +215,11 @@ public class DealerUploadPhotoActivity extends BaseActivity {
                     photoUris.add(uri);
                 }
 
-                uploadPhoto(photoUris);
+                // They are sent one after another. If an earlier upload is still running, they
+                // are sent once it finishes.
+                if( fileList.size()==photoUris.size()-total ){
+                    uploadPhoto(photoUris);
+                }
             });
 
     private void launchPhotoPicker(int selects){
@@ -229,13 +241,15 @@ public class DealerUploadPhotoActivity extends BaseActivity {
             // Photo taken with the camera
             case 1:
                 // PicRcView keeps the camera target in a static field. It is replaced with the
-                // rotated local copy, which is then added for upload. Without a stored target
-                // nothing is uploaded.
+                // rotated local copy, which is then added for upload (sent once an earlier upload
+                // that is still running finishes). Without a stored target nothing is uploaded.
                 if( PicRcView.photoUri!=null ){
                     File imageFile = ImageUtils.rotateImageFile(this, PicRcView.photoUri, 800);
                     PicRcView.photoUri = Uri.fromFile(imageFile);
                     photoUris.add(PicRcView.photoUri);
-                    uploadPhoto(photoUris);
+                    if( fileList.size()==photoUris.size()-1 ){
+                        uploadPhoto(photoUris);
+                    }
                 }
                 break;
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -86,13 +87,18 @@ public class DealerProgramTest {
         return Robolectric.buildActivity(DealerContentActivity.class, detail).setup().get();
     }
 
-    /** A photo as the camera would leave it, handed to the upload page as its camera result. */
-    private static void takePhoto(DealerUploadPhotoActivity upload, String name) throws IOException {
+    /** A photo as the camera or the gallery would hand it over. */
+    private static Uri photo(String name) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        PicRcView.photoUri = Uri.fromFile(file);
+        return Uri.fromFile(file);
+    }
+
+    /** A photo handed to the upload page as its camera result. */
+    private static void takePhoto(DealerUploadPhotoActivity upload, String name) throws IOException {
+        PicRcView.photoUri = photo(name);
         upload.onActivityResult(1, Activity.RESULT_OK, new Intent());
     }
 
@@ -121,7 +127,7 @@ public class DealerProgramTest {
     }
 
     @Test
-    public void joinAddMemoAndTwoPhotosThenSubmit() throws IOException {
+    public void joinAddMemoAndPhotosThenSubmit() throws IOException {
         DealerContentActivity detail = openProgram(0);
         waitFor(() -> dealer.joinText(USER, 301, "clickDate") != null);
         Button join = detail.findViewById(R.id.btn_dealer_content);
@@ -156,18 +162,27 @@ public class DealerProgramTest {
         takePhoto(upload, "side.jpg");
         waitFor(() -> dealer.uploads.size() == 2 && grid.getAdapter().getItemCount() == 3);
         assertEquals(3, grid.getAdapter().getItemCount());
+        // Two photos picked together from the gallery are both uploaded.
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 4000);
+        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.addPic).performClick();
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri("", photo("top.jpg")));
+        picked.getClipData().addItem(new ClipData.Item(photo("back.jpg")));
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        waitFor(() -> dealer.uploads.size() == 4 && grid.getAdapter().getItemCount() == 5);
 
         upload.findViewById(R.id.tv_upload).performClick();
         waitFor(upload::isFinishing);
         assertEquals("Window display ready", dealer.joinText(USER, 301, "memo"));
-        assertEquals(2, dealer.joinPhotoCount(USER, 301));
+        assertEquals(4, dealer.joinPhotoCount(USER, 301));
 
         Intent result = shadowOf(upload).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(upload).getResultCode());
         detail.onActivityResult(1, Activity.RESULT_OK, result);
         waitFor(() -> "Window display ready".equals(((TextView) detail.findViewById(R.id.tv_dp_user_memo)).getText().toString()));
-        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rc_pics_gallery)).getAdapter().getItemCount());
-        assertEquals(2, ((WelvoRia) result.getSerializableExtra("DPITEM")).getJoinList().get(0).getFileList().size());
+        assertEquals(4, ((RecyclerView) detail.findViewById(R.id.rc_pics_gallery)).getAdapter().getItemCount());
+        assertEquals(4, ((WelvoRia) result.getSerializableExtra("DPITEM")).getJoinList().get(0).getFileList().size());
 
         WelvoRiaActivity programs = Robolectric.buildActivity(WelvoRiaActivity.class).setup().get();
         assertEquals(2, list(programs, ReplyWelvoRiaFragment.class).getAdapter().getItemCount());
