@@ -281,7 +281,11 @@ public class DealerUploadPhotoActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Joined programs also send the current file list. Otherwise only the memo is
-                // sent, since the photo views are hidden.
+                // sent, since the photo views are hidden. Without a join entry there is nothing
+                // to submit to, so the tap does nothing.
+                if( joinList==null ){
+                    return;
+                }
                 if( joined ){
                     joinList.setMemo(memoEdit.getText().toString());
                     joinList.setFileList(fileList);

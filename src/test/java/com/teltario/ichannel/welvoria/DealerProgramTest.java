@@ -2,6 +2,7 @@ package com.teltario.ichannel.welvoria;
 
 import static com.teltario.ichannel.StandInTestRunner.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,6 +125,12 @@ public class DealerProgramTest {
         waitFor(() -> detail.findViewById(R.id.btn_dealer_add_memo).getVisibility() == View.VISIBLE
                 && dealer.joinText(USER, 301, "clickDate") != null);
         assertNull(dealer.joinText(USER, 301, "replyDate"));
+        // The upload page opened with the program as listed, before its join entry was made, has
+        // nothing to submit the memo to.
+        DealerUploadPhotoActivity upload = Robolectric.buildActivity(DealerUploadPhotoActivity.class, detail.getIntent()).setup().get();
+        ((EditText) upload.findViewById(R.id.ed_memo)).setText("Window display ready");
+        upload.findViewById(R.id.tv_upload).performClick();
+        assertFalse(upload.isFinishing());
     }
 
     @Test
