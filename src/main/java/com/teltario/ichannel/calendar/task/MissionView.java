@@ -84,14 +84,10 @@ public class MissionView {
         }
 
         /**
-         * Returns early when nothing is uploading, which leaves any existing isUploading flags as
-         * they are.
+         * Sets every task's isUploading flag, clearing it on all of them when nothing is uploading.
          */
         void markUploading() {
             var uploadingTaskNos = TaskManager.getInstance().getUploadingTaskNos();
-            if (uploadingTaskNos.isEmpty()) {
-                return;
-            }
             // a task is uploading if any pending upload carries its number
             for (var task : tasks) {
                 task.isUploading = uploadingTaskNos.contains(task.taskNo);

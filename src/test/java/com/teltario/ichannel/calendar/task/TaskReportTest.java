@@ -82,11 +82,14 @@ public class TaskReportTest {
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("(0/2)", text(row(list, 1), R.id.progress));
         row(list, 1).performClick();
+        // A flag left by an earlier upload that has finished: the task shows its check, not a spinner.
+        TaskManager.getInstance().getAssignments().get(0).missionList.get(0).taskList.get(0).isUploading = true;
 
         MissionTaskActivity tasks = Robolectric.buildActivity(MissionTaskActivity.class,
                 shadowOf(missions).getNextStartedActivity()).setup().get();
         RecyclerView taskRows = tasks.findViewById(R.id.root).findViewById(R.id.rcView);
         assertEquals("Put up the launch poster at the entrance", text(row(taskRows, 0), R.id.taskDesc));
+        assertEquals(android.view.View.VISIBLE, row(taskRows, 0).findViewById(R.id.check).getVisibility());
         row(taskRows, 0).findViewById(R.id.view).performClick();
 
         MissionUploadActivity upload = Robolectric.buildActivity(MissionUploadActivity.class,
