@@ -81,6 +81,7 @@ public class MissionView {
         void setTasks(List<AssignmentItem.Task> tasks) {
             this.tasks = tasks;
             markUploading();
+            notifyDataSetChanged();
         }
 
         /**

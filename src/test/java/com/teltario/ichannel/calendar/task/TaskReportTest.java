@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -90,6 +91,14 @@ public class TaskReportTest {
         RecyclerView taskRows = tasks.findViewById(R.id.root).findViewById(R.id.rcView);
         assertEquals("Put up the launch poster at the entrance", text(row(taskRows, 0), R.id.taskDesc));
         assertEquals(android.view.View.VISIBLE, row(taskRows, 0).findViewById(R.id.check).getVisibility());
+        // A laid-out mission view bound again to the other assignment shows that one's task.
+        LinearLayout box = new LinearLayout(tasks);
+        MissionView rebound = new MissionView(tasks, box);
+        rebound.bind(0, 0);
+        RecyclerView reboundRows = box.findViewById(R.id.rcView);
+        row(reboundRows, 0);
+        rebound.bind(1, 0);
+        assertEquals("Set up the tent cards by the demo units", text(row(reboundRows, 0), R.id.taskDesc));
         row(taskRows, 0).findViewById(R.id.view).performClick();
 
         MissionUploadActivity upload = Robolectric.buildActivity(MissionUploadActivity.class,
