@@ -51,9 +51,9 @@ public class ProductSpecFragment extends Fragment {
 
         @Override
         public void handleMessage(Message msg) {
-            // The activity is held weakly, and results that arrive after it has been collected are
-            // dropped before any view is touched.
-            if (!isContextAlive()) {
+            // The activity is held weakly, and results that arrive after it has been collected, or
+            // after the fragment has left it, are dropped before any view is touched.
+            if (!isContextAlive() || getActivity() == null) {
                 return;
             }
             switch (msg.what) {

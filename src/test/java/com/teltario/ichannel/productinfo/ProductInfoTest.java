@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,6 +123,23 @@ public class ProductInfoTest {
         assertEquals("32 GB", ((TextView) specs.getChildAt(0).findViewById(R.id.content)).getText().toString());
         assertEquals("Wm5sY4hJ6dKu",
                 ProductHistoryStore.getInstance(detail).getHistoryItems().get(0).getProductHashedID());
+    }
+
+    @Test
+    public void specsArrivingAfterTheirTabLeftTheScreenAreDropped() {
+        UserPreferences.setProductInfoWebsiteCode("tw");
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        ProductSpecFragment specs = new ProductSpecFragment();
+        Bundle args = new Bundle();
+        args.putString("ProductWebPath", "ledger-15-workstation");
+        specs.setArguments(args);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        detail.getFragmentManager().beginTransaction().add(specs, null).commitNow();
+        joinThreadsStartedSince(before);
+        detail.getFragmentManager().beginTransaction().remove(specs).commitNow();
+        // The fetched specs are still queued for the main thread; handling them must not crash.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(specs.getActivity());
     }
 
     @Test
@@ -246,6 +264,12 @@ public class ProductInfoTest {
         Set<Thread> before = Thread.getAllStackTraces().keySet();
         SearchProductResultActivity results = Robolectric.buildActivity(SearchProductResultActivity.class, intent)
                 .setup().get();
+        joinThreadsStartedSince(before);
+        shadowOf(Looper.getMainLooper()).idle();
+        return results;
+    }
+
+    private static void joinThreadsStartedSince(Set<Thread> before) {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (!before.contains(t) && t.getName().startsWith("Thread-")) {
                 try {
@@ -255,8 +279,6 @@ public class ProductInfoTest {
                 }
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        return results;
     }
 
     private static View pageView(ProductInfoActivity activity, int position) {
