@@ -31,6 +31,7 @@ public class ProductLevelWebFragment extends Fragment {
     private List<PDLineItem> productList;
     private View rootView;
     private WebView webView;
+    private IchannelLoadingDialog loadingDialog;
 
     public ProductLevelWebFragment() {
         // Required empty public constructor
@@ -41,15 +42,14 @@ public class ProductLevelWebFragment extends Fragment {
     }
 
     private void loadWebPage(String url) {
+        // One loading dialog is created per client. It is shown on every page start and
+        // dismissed on every finish, and when the fragment's view is destroyed.
+        loadingDialog = new IchannelLoadingDialog(getActivity());
         webView.setWebViewClient(new WebViewClient() {
-            // One loading dialog is created per client. It is shown on every page start and
-            // dismissed on every finish.
-            final IchannelLoadingDialog loadingDialog = new IchannelLoadingDialog(getActivity());
-
             @Override
             public void onPageFinished(WebView view, String url) {
                 // The dialog is skipped while the WebView is not attached, for example after the
-                // fragment's view has been removed.
+                // fragment's view has been removed; onDestroyView has dismissed it then.
                 if (view.isAttachedToWindow()) {
                     loadingDialog.dismiss();
                 }
@@ -93,5 +93,11 @@ public class ProductLevelWebFragment extends Fragment {
         initWebView();
         loadWebPage(String.format("https://gaming.example/%s/", UserPreferences.getProductInfoWebsiteCode()));
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        loadingDialog.dismiss();
     }
 }

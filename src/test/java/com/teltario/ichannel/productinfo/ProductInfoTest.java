@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -77,6 +78,12 @@ public class ProductInfoTest {
 
         WebView gaming = pageView(activity, 2).findViewById(R.id.webview);
         assertEquals("https://gaming.example/tw/", shadowOf(gaming).getLastLoadedUrl());
+        // Leaving the page while it still loads takes its loading dialog away with it.
+        shadowOf(gaming).getWebViewClient().onPageStarted(gaming, gaming.getUrl(), null);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        activity.getSupportFragmentManager().beginTransaction().detach(activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":2")).commitNow();
+        assertFalse(loading.isShowing());
 
         RecyclerView laptops = pageView(activity, 0).findViewById(R.id.rv_product_line_level_2);
         waitFor(() -> laptops.getAdapter() != null);
