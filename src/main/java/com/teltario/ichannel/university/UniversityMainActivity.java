@@ -94,6 +94,10 @@ public class UniversityMainActivity extends BaseActivity {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // A catalogue closed before the courses arrived has nothing to show them on.
+                        if (isFinishing() || isDestroyed()) {
+                            return;
+                        }
                         showCourses(result);
                     }
                 });
@@ -131,6 +135,12 @@ public class UniversityMainActivity extends BaseActivity {
         noDataView.setVisibility(fragments.isEmpty() ? View.VISIBLE : View.GONE);
         viewPager.setAdapter(new CoursePagerAdapter(this, getSupportFragmentManager(), titles, fragments));
         tabs.setupWithViewPager(viewPager);
+    }
+
+    @Override
+    protected void onDestroy() {
+        loadingDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

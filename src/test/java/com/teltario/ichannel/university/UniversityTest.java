@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -28,7 +29,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Set;
 
 import app.menu.MenuItem2;
 
@@ -104,6 +108,26 @@ public class UniversityTest {
         waitFor(() -> noData.getVisibility() == View.VISIBLE);
         assertFalse(progress.isShowing());
         assertEquals(0, ((TabLayout) catalogue.findViewById(R.id.tabs)).getTabCount());
+    }
+
+    @Test
+    public void closingTheCatalogueWhileCoursesLoadClosesItsDialogAndDropsTheCourses() throws Exception {
+        TestSession.signIn("amy.chen", "Sales2024");
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        // Not made visible, so the main looper does not run the courses' delivery before the close.
+        ActivityController<UniversityMainActivity> catalogue = Robolectric.buildActivity(UniversityMainActivity.class)
+                .create().start().resume();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        catalogue.get().finish();
+        catalogue.pause().stop().destroy();
+        assertFalse(progress.isShowing());
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+                t.join(15000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((TabLayout) catalogue.get().findViewById(R.id.tabs)).getTabCount());
     }
 
     private static UniversityMainActivity openCatalogue() {
