@@ -36,10 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 import welvoria.ReplyWelvoRiaFragment;
 import welvoria.WelvoRiaFragment;
@@ -177,7 +179,10 @@ public class DealerProgramTest {
         picked.setClipData(ClipData.newRawUri("", photo("top.jpg")));
         picked.getClipData().addItem(new ClipData.Item(photo("back.jpg")));
         shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
-        waitFor(() -> dealer.uploads.size() == 4 && grid.getAdapter().getItemCount() == 5);
+        // The grid already shows both while the second is still on its way: wait for its answer.
+        waitFor(() -> ((List<?>) ReflectionHelpers.getField(upload, "fileList")).size() == 4);
+        assertEquals(4, dealer.uploads.size());
+        assertEquals(5, grid.getAdapter().getItemCount());
 
         upload.findViewById(R.id.tv_upload).performClick();
         waitFor(upload::isFinishing);
