@@ -1,5 +1,6 @@
 package com.teltario.ichannel.productinfo;
 
+import static com.teltario.ichannel.StandInTestRunner.joinThreadsStartedSince;
 import static com.teltario.ichannel.StandInTestRunner.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -274,18 +275,6 @@ public class ProductInfoTest {
         joinThreadsStartedSince(before);
         shadowOf(Looper.getMainLooper()).idle();
         return results;
-    }
-
-    private static void joinThreadsStartedSince(Set<Thread> before) {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (!before.contains(t) && t.getName().startsWith("Thread-")) {
-                try {
-                    t.join(15000);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }
     }
 
     private static View pageView(ProductInfoActivity activity, int position) {

@@ -1,5 +1,6 @@
 package com.teltario.ichannel.university;
 
+import static com.teltario.ichannel.StandInTestRunner.joinThreadsStartedSince;
 import static com.teltario.ichannel.StandInTestRunner.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -111,7 +112,7 @@ public class UniversityTest {
     }
 
     @Test
-    public void closingTheCatalogueWhileCoursesLoadClosesItsDialogAndDropsTheCourses() throws Exception {
+    public void closingTheCatalogueWhileCoursesLoadClosesItsDialogAndDropsTheCourses() {
         TestSession.signIn("amy.chen", "Sales2024");
         Set<Thread> before = Thread.getAllStackTraces().keySet();
         // Not made visible, so the main looper does not run the courses' delivery before the close.
@@ -121,11 +122,7 @@ public class UniversityTest {
         catalogue.get().finish();
         catalogue.pause().stop().destroy();
         assertFalse(progress.isShowing());
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (!before.contains(t) && t.getName().startsWith("Thread-")) {
-                t.join(15000);
-            }
-        }
+        joinThreadsStartedSince(before);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ((TabLayout) catalogue.get().findViewById(R.id.tabs)).getTabCount());
     }
